@@ -1,0 +1,571 @@
+package app.speech;
+
+import H.F_2;
+import H.U_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.speech.SpeechRecognizer;
+import android.speech.tts.TextToSpeech;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.J_2;
+import androidx.fragment.app.o_2;
+import androidx.fragment.app.r_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.datepicker.n_2;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.database.DatabaseHelper;
+import quiz.Country;
+import quiz.CountryAdapter;
+
+import e.j_2;
+
+import i.Z0;
+
+import java.util.ArrayList;
+import java.util.Random;
+import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import x0.q_2;
+
+/**
+ * Word-chain game screen: every word must start with the letter the previous word supplies through
+ * getInitial(). Words shown in the history alternate sides. The score grows by a bonus that
+ * doubles as the streak lengthens.
+ */
+public class GameFragment extends r_2 {
+
+    /**
+     * Has twelve entries, and E() picks one with nextInt(12), so that bound has to change together
+     * with the array length.
+     */
+    public static final int[] backgroundImages = {
+            2131165304,
+            2131165618,
+            2131165542,
+            2131165322,
+            2131165603,
+            2131165543,
+            2131165622,
+            2131165316,
+            2131165604,
+            2131165619,
+            2131165307,
+            2131165541
+    };
+
+    public j_2 resultCallback;
+    public SharedPreferences preferences;
+    public TextToSpeech textToSpeech;
+    public SpeechRecognizer speechRecognizer;
+    public Intent recognizerIntent;
+    public CountryAdapter wordAdapter;
+    public DatabaseHelper wordDatabase;
+    public RecognitionTimer countdownTimer;
+    public TextInputEditText answerInput;
+    public TextInputLayout answerLayout;
+    public TextView scoreView;
+    public TextView statusView;
+    public ImageView soundButton;
+    public ImageView backgroundView;
+    public RecyclerView historyList;
+    public MediaPlayer soundEffect;
+    public Country currentWord;
+    public Context context;
+    public int level;
+    public int score = 0;
+    public int bonus = 1;
+    public int streak = 0;
+    public boolean speaking = true;
+    public boolean listening = false;
+    public final ArrayList usedWords = new ArrayList<>();
+
+    public final ButtonClickListener clearClickListener = new ButtonClickListener(this, 0);
+    public final n_2 recognitionListener = new n_2(4, this);
+    public final ButtonClickListener speakClickListener = new ButtonClickListener(this, 1);
+    public final androidx.activity.result.e_2 speechLauncher;
+
+    public GameFragment() {
+        super(2131427379);
+        b.b_2 contract = new b.b_2(0);
+        PermissionResultHandler callback = new PermissionResultHandler(this);
+        androidx.fragment.app.n_2 registryProvider = new androidx.fragment.app.n_2(this);
+        // The result launcher has to be registered before the fragment is created
+        if (a > 1) {
+            throw new IllegalStateException("Fragment " + this
+                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
+        }
+        AtomicReference launcherReference = new AtomicReference<>();
+        o_2 registration = new o_2(this, registryProvider, launcherReference, contract, callback);
+        if (a >= 0) {
+            registration.a();
+        } else {
+            S.add(registration);
+        }
+        speechLauncher = new androidx.activity.result.e_2(this, launcherReference, contract, 2);
+    }
+
+    @Override
+    public final void A() {
+        this.C = true;
+        
+        // The timer is cancelled before the dialog is shown, so it does not run while the dialog
+        // is open. The flag is written straight after showing the dialog, so the dialog appears
+        // only on the first run.
+        if (preferences.getBoolean("firstRun", true)) {
+            countdownTimer.cancel();
+            n0.b_2 dialogBuilder = new n0.b_2(context);
+            dialogBuilder.b(o(2131755182));
+            e.e_2 dialogParams = (e.e_2) dialogBuilder.b;
+            dialogParams.f = o(2131755180);
+            dialogParams.g = o(2131755181);
+            dialogParams.h = new DialogClickListener(0, this);
+            dialogBuilder.a().show();
+            preferences.edit().putBoolean("firstRun", false).apply();
+        }
+
+        ((InputMethodManager) context.getSystemService("input_method"))
+                .showSoftInput(answerInput, 0);
+        // Created here and started in acceptWord(). Both v() and z() release it.
+        soundEffect = MediaPlayer.create(context, 2131689473);
+    }
+
+    @Override
+    public final void E() {
+        View v = this.E;
+        preferences = context.getSharedPreferences("preferences", 0);
+        // Defaults to 2. nextWord() ends the game once bonus exceeds level and stores level * 2 as
+        // the next target.
+        level = preferences.getInt("level", 2);
+        answerInput = v.findViewById(2131230899);
+        scoreView = v.findViewById(2131231202);
+        statusView = v.findViewById(2131231203);
+        soundButton = v.findViewById(2131230949);
+        backgroundView = v.findViewById(2131230948);
+        answerLayout = v.findViewById(2131230953);
+        historyList = v.findViewById(2131231091);
+
+        wordAdapter = new CountryAdapter(new PermissionResultHandler(this));
+        historyList.setAdapter(wordAdapter);
+        historyList.setLayoutManager(new LinearLayoutManager(1));
+
+        soundButton.setOnClickListener(speakClickListener);
+        answerLayout.setEndIconOnClickListener(clearClickListener);
+        answerInput.addTextChangedListener(new Z0(2, this));
+        answerInput.setOnEditorActionListener(new EditorActionListener(this));
+
+        countdownTimer = new RecognitionTimer(this);
+        countdownTimer.start();
+        // The bound 12 must match backgroundImages.length.
+        backgroundView.setImageResource(backgroundImages[new Random().nextInt(12)]);
+    }
+
+    public final void nextWord(Country lastWord) {
+        // Example with level 2: bonus goes 1, 2, 4, and at 4 the game counts as a win and the
+        // stored level becomes 4.
+        if (bonus > level) {
+            preferences.edit()
+                    .putInt("level", level * 2)
+                    .apply();
+            showResult(true);
+        }
+
+        int attempts = 0;
+
+        do {
+            // Random word from the table of the letter the last word ends with
+            char initial = lastWord.getInitial();
+            // The table name is the letter itself, so every initial must have a table of its own.
+            String query = "SELECT * FROM " + initial + " ORDER BY RANDOM() LIMIT 1";
+            Cursor cursor = wordDatabase.database.rawQuery(query, null);
+            cursor.moveToFirst();
+            int id = cursor.getInt(0);
+            String name = cursor.getString(1);
+            Country word = new Country(name, id);
+            cursor.close();
+            currentWord = word;
+
+            // Draws repeat until the word is not in usedWords. More than ten draws counts as a win
+            // and doubles the stored level.
+            if (++attempts > 10) {
+                preferences.edit()
+                        .putInt("level", level * 2)
+                        .apply();
+                showResult(true);
+            }
+        } while (usedWords.contains(currentWord.name));
+
+        // Flipping the side keeps the history alternating between player and app words.
+        currentWord.leftAligned = !lastWord.leftAligned;
+        addToHistory(currentWord);
+
+        // Speech is switched back on for every new word if it was off, and the icon is set to
+        // match.
+        if (!speaking) {
+            if (speaking) {
+                soundButton.setImageResource(2131165523);
+            } else {
+                soundButton.setImageResource(2131165522);
+            }
+            speaking = !speaking;
+        }
+
+        // The word is read aloud only when the previous word was on the left, that is, when the
+        // new word sits on the right.
+        if (lastWord.leftAligned) {
+            textToSpeech.speak(currentWord.name, TextToSpeech.QUEUE_FLUSH, null, null);
+        }
+
+        // The countdown restarts for each new word.
+        countdownTimer.start();
+    }
+
+    /**
+     * Normalises the typed answer, then tries it in order: an exact match in the letter table, a
+     * description from the country table, and finally a one-letter-off match. Example: "  москва "
+     * becomes "Москва".
+     */
+    public final void checkAnswer() {
+        Editable answerText = answerInput.getText();
+        
+        String processedAnswer;
+        String firstLetter;
+
+        if (answerText != null) {
+            String trimmed = answerText.toString().trim();
+
+            if (!trimmed.isEmpty()) {
+                firstLetter = trimmed.substring(0, 1);
+                char firstChar = firstLetter.charAt(0);
+                char lastChar = trimmed.charAt(trimmed.length() - 1);
+
+                // These first letters, or a hyphen at either end, are rejected before the first
+                // character is ever used as a table name.
+                if (firstChar == 'ё' || firstChar == 'ë' || firstChar == 'ъ' ||
+                        firstChar == 'ы' || firstChar == 'ь' || firstChar == '-' || lastChar == '-') {
+                    processedAnswer = null;
+                } else {
+                    processedAnswer = firstLetter.toUpperCase() + trimmed.substring(1);
+                }
+            } else {
+                processedAnswer = null;
+            }
+        } else {
+            processedAnswer = null;
+        }
+
+        if (processedAnswer == null) {
+            showSnackbar(o(2131755053));
+            return;
+        }
+
+        char firstLetter1 = processedAnswer.charAt(0);
+
+        if (currentWord != null) {
+            char initial = currentWord.getInitial();
+
+            // The answer must begin with the letter required by the current word.
+            if (firstLetter1 != initial) {
+                showSnackbar(p(2131755050, initial));
+                return;
+            }
+        }
+
+        // Only the name is bound as a parameter. The table name comes from the first character.
+        String wordQuery = "SELECT * FROM " + firstLetter1 + " WHERE name = ?";
+        Cursor wordCursor = wordDatabase.database.rawQuery(wordQuery, new String[]{processedAnswer});
+        Country foundCountry;
+        if (!wordCursor.moveToFirst()) {
+            foundCountry = null;
+        } else {
+            int id = wordCursor.getInt(0);
+            String name = wordCursor.getString(1);
+            foundCountry = new Country(name, id);
+            wordCursor.close();
+        }
+
+        // A name that exists only in the country table is not accepted. Its description is shown
+        // instead.
+        if (foundCountry == null) {
+            String descriptionQuery = "SELECT description FROM country WHERE name = ?";
+            Cursor descriptionCursor = wordDatabase.database.rawQuery(descriptionQuery, new String[]{processedAnswer});
+            String description;
+            if (!descriptionCursor.moveToFirst()) {
+                description = null;
+            } else {
+                description = descriptionCursor.getString(0);
+                descriptionCursor.close();
+            }
+
+            // Example for "Парис": the patterns are "П_рис", "Па_ис", "Пар_с" and "Пари_", so the
+            // first letter is never replaced. A one-letter answer gets only the exact-match
+            // condition.
+            if (description == null) {
+                // Accept a word that differs from the answer in one letter after the first
+                StringBuilder similarQuery = new StringBuilder("SELECT * FROM " + firstLetter1 + " WHERE name = ?");
+                ArrayList<String> similarArgs = new ArrayList<>();
+                similarArgs.add(processedAnswer);
+                char[] letters = processedAnswer.toCharArray();
+                int length = processedAnswer.length();
+                for (int i = 1; i < length; i++) {
+                    char[] variant = letters.clone();
+                    variant[i] = '_';
+                    similarQuery.append(" OR name LIKE ?");
+                    similarArgs.add(new String(variant));
+                }
+                Cursor similarCursor = wordDatabase.database.rawQuery(similarQuery.toString(),
+                        similarArgs.toArray(new String[0]));
+                Country found = null;
+                // Only the first matching row is used.
+                if (similarCursor.moveToFirst()) {
+                    int id = similarCursor.getInt(0);
+                    String name = similarCursor.getString(1);
+                    found = new Country(name, id);
+                    similarCursor.close();
+                }
+
+                if (found == null) {
+                    showSnackbar(o(2131755061));
+                } else {
+                    acceptWord(found);
+                }
+            } else {
+                showSnackbar(p(2131755066, processedAnswer, description));
+            }
+        } else {
+            acceptWord(foundCountry);
+        }
+    }
+
+    /**
+     * A word already in usedWords is refused with a message, and score and streak stay unchanged.
+     */
+    public final void acceptWord(Country word) {
+        if (usedWords.contains(word.name)) {
+            showSnackbar(p(2131755049, word.name));
+        } else {
+            answerInput.setText("");
+            addToHistory(word);
+
+            // Bonus doubles once the streak passes it, and then the streak restarts. From bonus 1:
+            // the third accepted word raises the bonus to 2, the sixth raises it to 4, and the
+            // score after six words is 12.
+            if (bonus < streak) {
+                bonus *= 2;
+                streak = 0;
+            }
+
+            score += bonus;
+            ++streak;
+            scoreView.setText(String.valueOf(score));
+            // nextWord() runs before the sound plays, so the app's reply is already in the history
+            // when the sound starts.
+            nextWord(word);
+            soundEffect.start();
+        }
+    }
+
+    public final void initRecognizer() {
+        recognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+        // Recognition is requested in Russian, matching the Cyrillic letter checks in
+        // checkAnswer().
+        recognizerIntent.putExtra("android.speech.extra.LANGUAGE", "ru-RU");
+        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(context);
+        speechRecognizer.setRecognitionListener(new SpeechResultsListener(this));
+    }
+
+    public final void showResult(boolean isVictory) {
+        if (resultCallback != null) {
+            resultCallback.f();
+        }
+
+        // The record changes only when the score beats it. Equal scores leave it as it is.
+        if (score > preferences.getInt("record", 0)) {
+            preferences.edit().putInt("record", score).apply();
+        }
+
+        // ResultFragment reads these keys, so they must be written before the transaction runs.
+        preferences.edit().putInt("score", score).apply();
+        preferences.edit().putBoolean("victory", isVictory).apply();
+
+        J_2 fragmentManager = k();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+
+        transaction.f(2131230845, transaction.e(ResultFragment.class), null, 2);
+
+        transaction.d(true);
+    }
+
+    public final void addToHistory(Country word) {
+        ArrayList words = wordAdapter.words;
+        words.add(word);
+        int size = words.size();
+        wordAdapter.a.b(size);
+        historyList.a0(wordAdapter.words.size() - 1);
+        // Every shown word is added, from either side, so duplicate checks cover both players.
+        usedWords.add(word.name);
+    }
+
+    public final void showSnackbar(String message) {
+        View view = K();
+        ViewGroup parentGroup = null;
+        // Find the closest coordinator layout or content frame to host the snackbar
+        do {
+            if (view instanceof CoordinatorLayout) {
+                parentGroup = (ViewGroup) view;
+                break;
+            }
+            if (view instanceof FrameLayout) {
+                if (view.getId() == android.R.id.content) {
+                    parentGroup = (ViewGroup) view;
+                    break;
+                }
+                parentGroup = (ViewGroup) view;
+            }
+            ViewParent parent = view.getParent();
+            if (parent instanceof View) {
+                view = (View) parent;
+            } else {
+                view = null;
+            }
+        } while (view != null);
+        // The method throws when no FrameLayout or CoordinatorLayout exists above the fragment's
+        // view.
+        if (parentGroup == null) {
+            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+        }
+        Context parentContext = parentGroup.getContext();
+        LayoutInflater inflater = LayoutInflater.from(parentContext);
+        TypedArray attributes = parentContext.obtainStyledAttributes(x0.o_2.D);
+        int firstResource = attributes.getResourceId(0, -1);
+        int secondResource = attributes.getResourceId(1, -1);
+        attributes.recycle();
+        // The first layout is used only when both theme attributes resolve.
+        SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(firstResource != -1 && secondResource != -1
+                ? 2131427412 : 2131427360, parentGroup, false);
+        x0.o_2 snackbar = new x0.o_2(parentContext, parentGroup, content, content);
+        ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setText(message);
+        snackbar.k = 0;
+        // Anchor the snackbar to the answer field
+        x0.j_2 previousAnchor = snackbar.l;
+        if (previousAnchor != null) {
+            previousAnchor.a();
+        }
+        x0.j_2 anchor;
+        // Anchoring to the answer field keeps the snackbar above it. The anchor follows the
+        // field's layout and attach changes.
+        if (answerLayout == null) {
+            anchor = null;
+        } else {
+            anchor = new x0.j_2(snackbar, answerLayout);
+            WeakHashMap viewCompatMap = U_2.a;
+            if (F_2.b(answerLayout)) {
+                answerLayout.getViewTreeObserver().addOnGlobalLayoutListener(anchor);
+            }
+            answerLayout.addOnAttachStateChangeListener(anchor);
+        }
+        snackbar.l = anchor;
+        x0.r_2 manager = x0.r_2.b();
+        int duration = snackbar.k;
+        if (duration == -2) {
+            duration = -2;
+        } else if (Build.VERSION.SDK_INT >= 29) {
+            duration = o0.a_2.b(snackbar.C, duration);
+        }
+        x0.i_2 callback = snackbar.v;
+        Object lock = manager.a;
+        // A snackbar that is already current gets its duration reset. Any other one replaces the
+        // pending entry and is shown at once if nothing is current.
+        synchronized (lock) {
+            if (manager.c(callback)) {
+                q_2 current = manager.c;
+                current.b = duration;
+                manager.b.removeCallbacksAndMessages(current);
+                manager.f(manager.c);
+            } else {
+                q_2 next = manager.d;
+                if (next != null && callback != null && next.a.get() == callback) {
+                    manager.d.b = duration;
+                } else {
+                    manager.d = new q_2(duration, callback);
+                }
+                q_2 current = manager.c;
+                if (current == null || !manager.a(current, 4)) {
+                    manager.c = null;
+                    manager.g();
+                }
+            }
+        }
+    }
+
+    public final void startListening() {
+        // The flag and the end icon mark the recording state while the recognizer runs.
+        listening = true;
+        answerLayout.setEndIconDrawable(2131165530);
+        speechRecognizer.startListening(recognizerIntent);
+    }
+
+    @Override
+    public final void s(Context context) {
+        // The context, database and speech engine are set up here, because E() relies on context
+        // and later methods use the database.
+        super.s(context);
+        this.context = context;
+        wordDatabase = new DatabaseHelper(context);
+        textToSpeech = new TextToSpeech(context, new TtsInitListener(this));
+    }
+
+    @Override
+    public final void v() {
+        // The timer is cancelled and the database closed here. nextWord() and checkAnswer() must
+        // not run after this.
+        countdownTimer.cancel();
+        wordDatabase.close();
+
+        if (soundEffect != null) {
+            soundEffect.release();
+        }
+
+        this.C = true;
+    }
+
+    @Override
+    public final void z() {
+        // Null checks are needed because the recognizer exists only after initRecognizer(). The
+        // speech engine and player are set up in other callbacks.
+        if (speechRecognizer != null) {
+            speechRecognizer.cancel();
+        }
+
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+        }
+
+        if (soundEffect != null) {
+            soundEffect.release();
+        }
+
+        this.C = true;
+    }
+}

@@ -1,0 +1,26 @@
+package app.speech;
+
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * An {@code ActivityResultCallback} for the result of the microphone permission request.
+ */
+public final class PermissionResultHandler implements ActivityResultCallback {
+    public final GameFragment activity;
+
+    public PermissionResultHandler(final GameFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(final Object granted) {
+        // The result is unboxed as a Boolean, so null would throw.
+        if ((Boolean) granted) {
+            // The recognizer must exist before listening starts.
+            activity.createRecognizer();
+            activity.startListening();
+        } else {
+            activity.showSnackbar(activity.getMessage(R.string.noMicrophone_description));
+        }
+    }
+}
