@@ -54,6 +54,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * Closes the database opened in the constructor, which the helper itself does not hold.
+     */
+    @Override
+    public final synchronized void close() {
+        database.close();
+        super.close();
+    }
+
+    /**
      * No operations will be carried on when a database is created
      */
     @Override

@@ -32,7 +32,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     final SpeechRecognizer speechRecognizer = activity.speechRecognizer;
                     // The recognizer is created lazily on the first granted click.
                     if (speechRecognizer == null) {
-                        activity.createRecognizer();
+                        activity.initRecognizer();
                         activity.startListening();
                     } else if (activity.listening) speechRecognizer.cancel();
                     else activity.startListening();
@@ -40,11 +40,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             default:
                 final b_2 builder = new b_2(activity.context);
-                builder.b(activity.getMessage(R.string.backSlot_title));
-                ((e_2) builder.b).f = activity.formatMessage(R.string.backSlot_description, activity.bonus);
-                ((e_2) builder.b).g = activity.getMessage(R.string.backSlot_prompt);
+                builder.b(activity.o(R.string.backSlot_title));
+                ((e_2) builder.b).f = activity.p(R.string.backSlot_description, activity.bonus);
+                ((e_2) builder.b).g = activity.o(R.string.backSlot_prompt);
                 ((e_2) builder.b).h = new DialogClickListener(1, this);
-                ((e_2) builder.b).i = activity.getMessage(R.string.cancelDialog_prompt);
+                ((e_2) builder.b).i = activity.o(R.string.cancelDialog_prompt);
                 ((e_2) builder.b).j = null;
                 // The dialog is kept in resultCallback before it is shown.
                 activity.resultCallback = builder.a();

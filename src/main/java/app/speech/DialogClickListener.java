@@ -29,9 +29,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 final GameFragment pee = (GameFragment) target;
                 final b_2 builder = new b_2(pee.context);
-                builder.b(pee.getMessage(R.string.permissionRationale_title));
-                ((e_2) builder.b).f = pee.getMessage(R.string.permissionRationale_description);
-                ((e_2) builder.b).g = pee.getMessage(R.string.permissionRationale_prompt);
+                builder.b(pee.o(R.string.permissionRationale_title));
+                ((e_2) builder.b).f = pee.o(R.string.permissionRationale_description);
+                ((e_2) builder.b).g = pee.o(R.string.permissionRationale_prompt);
                 ((e_2) builder.b).h = null;
                 builder.a().show();
                 break;
@@ -51,7 +51,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     activity2.nextWord(activity2.currentWord);
                 } else {
                     // The shortfall is shown, e.g. score 10, bonus 30 reports 20.
-                    activity2.showSnackbar(activity2.formatMessage(R.string.lessScore_description, activity2.bonus - activity2.score));
+                    activity2.showSnackbar(activity2.p(R.string.lessScore_description, activity2.bonus - activity2.score));
                 }
         }
     }

@@ -174,6 +174,7 @@ public class GameFragment extends r_2 {
         answerLayout.setEndIconOnClickListener(clearClickListener);
         answerInput.addTextChangedListener(new Z0(2, this));
         answerInput.setOnEditorActionListener(new EditorActionListener(this));
+        answerLayout.findViewById(R.id.checkButton).setOnClickListener(recognitionListener);
 
         countdownTimer = new RecognitionTimer(this);
         countdownTimer.start();
@@ -206,13 +207,14 @@ public class GameFragment extends r_2 {
             cursor.close();
             currentWord = word;
 
-            // Draws repeat until the word is not in usedWords. More than ten draws counts as a win
-            // and doubles the stored level.
+            // Draws repeat until the word is not in usedWords. More than ten draws counts as a win,
+            // doubles the stored level and ends the drawing.
             if (++attempts > 10) {
                 preferences.edit()
                         .putInt("level", level * 2)
                         .apply();
                 showResult(true);
+                return;
             }
         } while (usedWords.contains(currentWord.name));
 
@@ -418,11 +420,11 @@ public class GameFragment extends r_2 {
     }
 
     public final void addToHistory(Country word) {
-        ArrayList words = wordAdapter.words;
+        ArrayList words = wordAdapter.items;
         words.add(word);
         int size = words.size();
         wordAdapter.a.b(size);
-        historyList.a0(wordAdapter.words.size() - 1);
+        historyList.a0(wordAdapter.items.size() - 1);
         // Every shown word is added, from either side, so duplicate checks cover both players.
         usedWords.add(word.name);
     }

@@ -17,10 +17,10 @@ public final class PermissionResultHandler implements ActivityResultCallback {
         // The result is unboxed as a Boolean, so null would throw.
         if ((Boolean) granted) {
             // The recognizer must exist before listening starts.
-            activity.createRecognizer();
+            activity.initRecognizer();
             activity.startListening();
         } else {
-            activity.showSnackbar(activity.getMessage(R.string.noMicrophone_description));
+            activity.showSnackbar(activity.o(R.string.noMicrophone_description));
         }
     }
 }

@@ -18,7 +18,7 @@ public final class RecognitionTimer extends CountDownTimer {
     public final void onTick(final long l) {
         // Milliseconds are truncated to seconds, e.g. 29999 gives 29.
         final long timeRemaining = l / 1000;
-        activity.statusView.setText(activity.formatMessage(R.string.spokenWordTime_description, timeRemaining));
+        activity.statusView.setText(activity.p(R.string.spokenWordTime_description, timeRemaining));
         // Fires only while speaking is true and then sets it false, so sound is turned off at most
         // once unless speaking is set again.
         if (timeRemaining < 30 && activity.score >= activity.bonus && activity.speaking) {

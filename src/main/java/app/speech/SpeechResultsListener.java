@@ -61,7 +61,7 @@ public final class SpeechResultsListener implements RecognitionListener {
             // The cursor is moved to the end of the text before checking the answer.
             activity.answerInput.setSelection(text.length());
             activity.checkAnswer();
-        } else activity.showSnackbar(activity.getMessage(R.string.longAnswer_description));
+        } else activity.showSnackbar(activity.o(R.string.longAnswer_description));
     }
 
     @Override

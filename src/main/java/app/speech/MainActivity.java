@@ -1,0 +1,27 @@
+package app.speech;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.fragment.app.J_2;
+
+/**
+ * The start: shows the game screen in the fragment container and hands permission answers to the
+ * fragments' registrations.
+ */
+public class MainActivity extends Activity {
+    public J_2 fragmentManager;
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        fragmentManager = new J_2(this);
+        fragmentManager.replace(2131230845, new GameFragment());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        fragmentManager.onRequestPermissionsResult(requestCode, grantResults);
+    }
+}

@@ -1,0 +1,33 @@
+package i;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * A {@link TextWatcher} of the answer field (kind 2). No caller asks more of it, so its callbacks
+ * do nothing.
+ */
+public final class Z0 implements TextWatcher {
+    public final int kind;
+    public final Object target;
+
+    public Z0(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+        // no-op
+    }
+
+    @Override
+    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+        // no-op
+    }
+
+    @Override
+    public final void afterTextChanged(final Editable s) {
+        // no-op
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the RecyclerView library's LinearLayoutManager: the orientation of the rows. */
+package androidx.recyclerview.widget;
+
+public class LinearLayoutManager {
+    /** 0 horizontal, 1 vertical, as in LinearLayout. */
+    public final int orientation;
+
+    public LinearLayoutManager(int orientation) {
+        this.orientation = orientation;
+    }
+}
