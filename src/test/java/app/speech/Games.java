@@ -1,0 +1,47 @@
+package app.speech;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.r_2;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Starts the app past its first-run dialog and reads what it shows. */
+final class Games {
+
+    static MainActivity start() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
+                .putBoolean("firstRun", false).commit();
+        return Robolectric.setupActivity(MainActivity.class);
+    }
+
+    static r_2 shown(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.fragmentManager.fragments.get(0);
+    }
+
+    static GameFragment game() {
+        return (GameFragment) shown(start());
+    }
+
+    static void answer(GameFragment game, String text) {
+        game.answerInput.setText(text);
+        game.answerLayout.findViewById(R.id.checkButton).performClick();
+    }
+
+    /** The message of the snackbar on screen, or null. */
+    static String snackbar(GameFragment game) {
+        ViewGroup content = game.K().getRootView().findViewById(android.R.id.content);
+        ViewGroup last = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        return last.getChildAt(0) instanceof SnackbarContentLayout
+                ? ((SnackbarContentLayout) last.getChildAt(0)).getMessageView().getText().toString() : null;
+    }
+}
