@@ -16,10 +16,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** Starts the app past its first-run dialog and reads what it shows. */
 final class Games {
 
-    static MainActivity start() {
+    static void prepare() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
                 .putBoolean("firstRun", false).commit();
+    }
+
+    static MainActivity start() {
+        prepare();
         return Robolectric.setupActivity(MainActivity.class);
     }
 
