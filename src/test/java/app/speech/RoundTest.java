@@ -100,6 +100,10 @@ public class RoundTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor(0);
         assertFalse(dialog.isShowing());
+
+        game.soundButton.performClick();
+        game.showResult(false);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
