@@ -31,7 +31,6 @@ public final class r_2 {
     public void f(q_2 record) {
         if (record.b == -2) return;
         int millis = record.b > 0 ? record.b : record.b == -1 ? 1500 : 2750;
-        b.removeCallbacksAndMessages(record);
         b.sendMessageDelayed(b.obtainMessage(0, record), millis);
     }
 
