@@ -44,8 +44,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 while ((length = is.read(buffer)) > 0) os.write(buffer, 0, length);
                 os.flush();
             } catch (final IOException ioe) {
-                // A failed copy is only logged; the open below still runs.
+                // A failed copy is logged and its partial file removed, so the next start copies
+                // again; the open below still runs.
                 Log.d("DatabaseHelper", "IOE", ioe);
+                new File(databasePath).delete();
             }
         }
         // Opened directly rather than through getReadableDatabase, so onCreate and onUpgrade are

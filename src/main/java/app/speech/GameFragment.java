@@ -190,6 +190,7 @@ public class GameFragment extends r_2 {
                     .putInt("level", level * 2)
                     .apply();
             showResult(true);
+            return;
         }
 
         int attempts = 0;
@@ -259,12 +260,12 @@ public class GameFragment extends r_2 {
 
             if (!trimmed.isEmpty()) {
                 firstLetter = trimmed.substring(0, 1);
-                char firstChar = firstLetter.charAt(0);
+                char firstChar = Character.toLowerCase(firstLetter.charAt(0));
                 char lastChar = trimmed.charAt(trimmed.length() - 1);
 
-                // These first letters, or a hyphen at either end, are rejected before the first
-                // character is ever used as a table name.
-                if (firstChar == 'ё' || firstChar == 'ë' || firstChar == 'ъ' ||
+                // A first letter outside а-я, these first letters, or a hyphen at either end, are
+                // rejected before the first character is ever used as a table name.
+                if (firstChar < 'а' || firstChar > 'я' || firstChar == 'ё' || firstChar == 'ë' || firstChar == 'ъ' ||
                         firstChar == 'ы' || firstChar == 'ь' || firstChar == '-' || lastChar == '-') {
                     processedAnswer = null;
                 } else {
@@ -304,8 +305,8 @@ public class GameFragment extends r_2 {
             int id = wordCursor.getInt(0);
             String name = wordCursor.getString(1);
             foundCountry = new Country(name, id);
-            wordCursor.close();
         }
+        wordCursor.close();
 
         // A name that exists only in the country table is not accepted. Its description is shown
         // instead.
@@ -317,8 +318,8 @@ public class GameFragment extends r_2 {
                 description = null;
             } else {
                 description = descriptionCursor.getString(0);
-                descriptionCursor.close();
             }
+            descriptionCursor.close();
 
             // Example for "Парис": the patterns are "П_рис", "Па_ис", "Пар_с" and "Пари_", so the
             // first letter is never replaced. A one-letter answer gets only the exact-match
@@ -344,8 +345,8 @@ public class GameFragment extends r_2 {
                     int id = similarCursor.getInt(0);
                     String name = similarCursor.getString(1);
                     found = new Country(name, id);
-                    similarCursor.close();
                 }
+                similarCursor.close();
 
                 if (found == null) {
                     showSnackbar(o(2131755061));
@@ -540,10 +541,18 @@ public class GameFragment extends r_2 {
 
     @Override
     public final void v() {
-        // The timer is cancelled and the database closed here. nextWord() and checkAnswer() must
-        // not run after this.
+        // The timer is cancelled, the database closed and the speech services released here.
+        // nextWord() and checkAnswer() must not run after this.
         countdownTimer.cancel();
         wordDatabase.close();
+
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
+
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
 
         if (soundEffect != null) {
             soundEffect.release();

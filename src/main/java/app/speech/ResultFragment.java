@@ -35,7 +35,9 @@ public class ResultFragment extends r_2 {
     @Override
     public final void C() {
         this.C = true;
-        MediaPlayer.create(this.I(), this.victorySound).start();
+        MediaPlayer player = MediaPlayer.create(this.I(), this.victorySound);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     @Override

@@ -72,6 +72,7 @@ public class RoundTest {
         assertEquals(4, game.level);
         game.bonus = 8;
         Games.answer(game, "Москва");
+        assertEquals(1, game.wordAdapter.items.size());
         assertTrue(Games.shown(activity) instanceof ResultFragment);
         assertEquals(8, preferences.getInt("level", 0));
         assertTrue(preferences.getBoolean("victory", false));

@@ -49,6 +49,8 @@ public class TypedAnswerTest {
     @Test
     public void answersThatAreRefusedShowWhy() {
         GameFragment game = Games.game();
+        Games.answer(game, "Paris");
+        assertEquals("Введите название города", Games.snackbar(game));
         game.currentWord = new Country("Дели", 9);
         Games.answer(game, " ");
         assertEquals("Введите название города", Games.snackbar(game));
