@@ -4,7 +4,6 @@ import accessibility.AccessibilityNodeInfoCompat;
 import accessibility.AccessibilityNodeProviderCompat;
 import material.ChipItemTouchHelper;
 import view.ViewCompat;
-import view.ViewTags;
 
 import android.os.Bundle;
 import android.view.SoundEffectConstants;
@@ -14,8 +13,6 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.chip.Chip;
-
-import java.util.WeakHashMap;
 
 /**
  * Accessibility helper class for {@link Chip}
@@ -49,13 +46,10 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
 
     @Override
     public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
-        ChipTouchHelper host = this.host;
         boolean handled = false;
         // -1 stands for the host view, whose actions go to the view itself rather than to a
         // virtual child.
         if (virtualViewId == -1) {
-            // The map is read only so that ViewTags is loaded before the action is forwarded.
-            WeakHashMap viewMap = ViewTags.viewMap;
             handled = ViewCompat.performAccessibilityAction(host.view, action, arguments);
         } else {
             switch (action) {

@@ -1,5 +1,6 @@
 package quiz;
 
+import app.speech.R;
 import app.speech.PermissionResultHandler;
 import recycler.Adapter;
 import recycler.ViewHolder;
@@ -53,7 +54,7 @@ public final class CountryAdapter extends Adapter {
     public final ViewHolder onCreateViewHolder(RecyclerView viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View view = inflater.inflate(2131427372, viewGroup, false);
+        View view = inflater.inflate(R.layout.history_row, viewGroup, false);
         return new CountryViewHolder(view);
     }
 }

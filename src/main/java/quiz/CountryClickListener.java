@@ -1,5 +1,6 @@
 package quiz;
 
+import app.speech.R;
 import app.database.DatabaseHelper;
 import app.speech.GameFragment;
 import app.speech.PermissionResultHandler;
@@ -33,9 +34,9 @@ public final class CountryClickListener implements View.OnClickListener {
             // With two rows, the genitive is read from the capital's row and a different format
             // string is chosen.
             cursor.moveToNext();
-            formatResId = 2131755064;
+            formatResId = R.string.capital_description;
         } else {
-            formatResId = 2131755065;
+            formatResId = R.string.city_description;
         }
         String message = wordDatabase.context.getString(formatResId, name, cursor.getString(0));
         // The cursor is closed only after getString, because its data is released on close.

@@ -1,5 +1,6 @@
 package quiz;
 
+import app.speech.R;
 import recycler.ViewHolder;
 
 import android.view.View;
@@ -17,7 +18,7 @@ public final class CountryViewHolder extends ViewHolder {
      */
     public CountryViewHolder(View view) {
         super(view);
-        textFirst = (TextView) view.findViewById(2131231200);
-        textSecond = (TextView) view.findViewById(2131231199);
+        textFirst = view.findViewById(R.id.textFirst);
+        textSecond = view.findViewById(R.id.textSecond);
     }
 }

@@ -1,7 +1,6 @@
 package app.speech;
 
 import H.F_2;
-import H.U_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +43,6 @@ import i.Z0;
 
 import java.util.ArrayList;
 import java.util.Random;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import x0.q_2;
@@ -56,23 +54,19 @@ import x0.q_2;
  */
 public class GameFragment extends r_2 {
 
-    /**
-     * Has twelve entries, and E() picks one with nextInt(12), so that bound has to change together
-     * with the array length.
-     */
     public static final int[] backgroundImages = {
-            2131165304,
-            2131165618,
-            2131165542,
-            2131165322,
-            2131165603,
-            2131165543,
-            2131165622,
-            2131165316,
-            2131165604,
-            2131165619,
-            2131165307,
-            2131165541
+            R.drawable.background_0,
+            R.drawable.background_1,
+            R.drawable.background_2,
+            R.drawable.background_3,
+            R.drawable.background_4,
+            R.drawable.background_5,
+            R.drawable.background_6,
+            R.drawable.background_7,
+            R.drawable.background_8,
+            R.drawable.background_9,
+            R.drawable.background_10,
+            R.drawable.background_11
     };
 
     public j_2 resultCallback;
@@ -107,7 +101,7 @@ public class GameFragment extends r_2 {
     public final androidx.activity.result.e_2 speechLauncher;
 
     public GameFragment() {
-        super(2131427379);
+        super(R.layout.fragment_game);
         b.b_2 contract = new b.b_2(0);
         PermissionResultHandler callback = new PermissionResultHandler(this);
         androidx.fragment.app.n_2 registryProvider = new androidx.fragment.app.n_2(this);
@@ -136,39 +130,39 @@ public class GameFragment extends r_2 {
         if (preferences.getBoolean("firstRun", true)) {
             countdownTimer.cancel();
             n0.b_2 dialogBuilder = new n0.b_2(context);
-            dialogBuilder.b(o(2131755182));
+            dialogBuilder.b(o(R.string.firstRun_title));
             e.e_2 dialogParams = (e.e_2) dialogBuilder.b;
-            dialogParams.f = o(2131755180);
-            dialogParams.g = o(2131755181);
+            dialogParams.f = o(R.string.firstRun_description);
+            dialogParams.g = o(R.string.firstRun_prompt);
             dialogParams.h = new DialogClickListener(0, this);
             dialogBuilder.a().show();
             preferences.edit().putBoolean("firstRun", false).apply();
         }
 
-        ((InputMethodManager) context.getSystemService("input_method"))
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .showSoftInput(answerInput, 0);
         // Created here and started in acceptWord(). Both v() and z() release it.
-        soundEffect = MediaPlayer.create(context, 2131689473);
+        soundEffect = MediaPlayer.create(context, R.raw.accepted);
     }
 
     @Override
     public final void E() {
         View v = this.E;
-        preferences = context.getSharedPreferences("preferences", 0);
+        preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         // Defaults to 2. nextWord() ends the game once bonus exceeds level and stores level * 2 as
         // the next target.
         level = preferences.getInt("level", 2);
-        answerInput = v.findViewById(2131230899);
-        scoreView = v.findViewById(2131231202);
-        statusView = v.findViewById(2131231203);
-        soundButton = v.findViewById(2131230949);
-        backgroundView = v.findViewById(2131230948);
-        answerLayout = v.findViewById(2131230953);
-        historyList = v.findViewById(2131231091);
+        answerInput = v.findViewById(R.id.answerInput);
+        scoreView = v.findViewById(R.id.scoreText);
+        statusView = v.findViewById(R.id.statusText);
+        soundButton = v.findViewById(R.id.soundButton);
+        backgroundView = v.findViewById(R.id.background);
+        answerLayout = v.findViewById(R.id.answerLayout);
+        historyList = v.findViewById(R.id.historyList);
 
         wordAdapter = new CountryAdapter(new PermissionResultHandler(this));
         historyList.setAdapter(wordAdapter);
-        historyList.setLayoutManager(new LinearLayoutManager(1));
+        historyList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         soundButton.setOnClickListener(speakClickListener);
         answerLayout.setEndIconOnClickListener(clearClickListener);
@@ -178,8 +172,7 @@ public class GameFragment extends r_2 {
 
         countdownTimer = new RecognitionTimer(this);
         countdownTimer.start();
-        // The bound 12 must match backgroundImages.length.
-        backgroundView.setImageResource(backgroundImages[new Random().nextInt(12)]);
+        backgroundView.setImageResource(backgroundImages[new Random().nextInt(backgroundImages.length)]);
     }
 
     public final void nextWord(Country lastWord) {
@@ -227,9 +220,9 @@ public class GameFragment extends r_2 {
         // match.
         if (!speaking) {
             if (speaking) {
-                soundButton.setImageResource(2131165523);
+                soundButton.setImageResource(R.drawable.ic_volume_off_60x52);
             } else {
-                soundButton.setImageResource(2131165522);
+                soundButton.setImageResource(R.drawable.ic_volume_up_60x52);
             }
             speaking = !speaking;
         }
@@ -279,7 +272,7 @@ public class GameFragment extends r_2 {
         }
 
         if (processedAnswer == null) {
-            showSnackbar(o(2131755053));
+            showSnackbar(o(R.string.badAnswer_description));
             return;
         }
 
@@ -290,7 +283,7 @@ public class GameFragment extends r_2 {
 
             // The answer must begin with the letter required by the current word.
             if (firstLetter1 != initial) {
-                showSnackbar(p(2131755050, initial));
+                showSnackbar(p(R.string.wrongLetter_description, initial));
                 return;
             }
         }
@@ -349,12 +342,12 @@ public class GameFragment extends r_2 {
                 similarCursor.close();
 
                 if (found == null) {
-                    showSnackbar(o(2131755061));
+                    showSnackbar(o(R.string.noSuchCity_description));
                 } else {
                     acceptWord(found);
                 }
             } else {
-                showSnackbar(p(2131755066, processedAnswer, description));
+                showSnackbar(p(R.string.country_description, processedAnswer, description));
             }
         } else {
             acceptWord(foundCountry);
@@ -366,7 +359,7 @@ public class GameFragment extends r_2 {
      */
     public final void acceptWord(Country word) {
         if (usedWords.contains(word.name)) {
-            showSnackbar(p(2131755049, word.name));
+            showSnackbar(p(R.string.alreadyNamed_description, word.name));
         } else {
             answerInput.setText("");
             addToHistory(word);
@@ -415,16 +408,14 @@ public class GameFragment extends r_2 {
         J_2 fragmentManager = k();
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
 
-        transaction.f(2131230845, transaction.e(ResultFragment.class), null, 2);
+        transaction.f(R.id.fragmentContainer, transaction.e(ResultFragment.class), null, 2);
 
         transaction.d(true);
     }
 
     public final void addToHistory(Country word) {
-        ArrayList words = wordAdapter.items;
-        words.add(word);
-        int size = words.size();
-        wordAdapter.a.b(size);
+        wordAdapter.items.add(word);
+        wordAdapter.a.b(wordAdapter.items.size());
         historyList.a0(wordAdapter.items.size() - 1);
         // Every shown word is added, from either side, so duplicate checks cover both players.
         usedWords.add(word.name);
@@ -466,7 +457,7 @@ public class GameFragment extends r_2 {
         attributes.recycle();
         // The first layout is used only when both theme attributes resolve.
         SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(firstResource != -1 && secondResource != -1
-                ? 2131427412 : 2131427360, parentGroup, false);
+                ? R.layout.snackbar_content_styled : R.layout.snackbar_content, parentGroup, false);
         x0.o_2 snackbar = new x0.o_2(parentContext, parentGroup, content, content);
         ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setText(message);
         snackbar.k = 0;
@@ -482,7 +473,6 @@ public class GameFragment extends r_2 {
             anchor = null;
         } else {
             anchor = new x0.j_2(snackbar, answerLayout);
-            WeakHashMap viewCompatMap = U_2.a;
             if (F_2.b(answerLayout)) {
                 answerLayout.getViewTreeObserver().addOnGlobalLayoutListener(anchor);
             }
@@ -493,14 +483,13 @@ public class GameFragment extends r_2 {
         int duration = snackbar.k;
         if (duration == -2) {
             duration = -2;
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             duration = o0.a_2.b(snackbar.C, duration);
         }
         x0.i_2 callback = snackbar.v;
-        Object lock = manager.a;
         // A snackbar that is already current gets its duration reset. Any other one replaces the
         // pending entry and is shown at once if nothing is current.
-        synchronized (lock) {
+        synchronized (manager.a) {
             if (manager.c(callback)) {
                 q_2 current = manager.c;
                 current.b = duration;
@@ -525,7 +514,7 @@ public class GameFragment extends r_2 {
     public final void startListening() {
         // The flag and the end icon mark the recording state while the recognizer runs.
         listening = true;
-        answerLayout.setEndIconDrawable(2131165530);
+        answerLayout.setEndIconDrawable(R.drawable.ic_mic_recording);
         speechRecognizer.startListening(recognizerIntent);
     }
 

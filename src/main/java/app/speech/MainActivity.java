@@ -17,7 +17,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         fragmentManager = new J_2(this);
-        fragmentManager.replace(2131230845, new GameFragment());
+        fragmentManager.replace(R.id.fragmentContainer, new GameFragment());
     }
 
     @Override

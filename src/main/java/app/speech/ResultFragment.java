@@ -1,5 +1,6 @@
 package app.speech;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -17,11 +18,10 @@ import com.google.android.material.datepicker.n_2;
  */
 public class ResultFragment extends r_2 {
 
-    public static final int FLAG_NONE = 0;
     /**
      * E() switches this to the victory sound, so C() plays that sound only if E() has already run.
      */
-    public int victorySound = 2131689472;
+    public int victorySound = R.raw.result;
     public TextView scoreView;
     public TextView recordView;
     public TextView messageView;
@@ -29,7 +29,7 @@ public class ResultFragment extends r_2 {
     public Button restartButton;
 
     public ResultFragment() {
-        super(2131427432);
+        super(R.layout.fragment_result);
     }
 
     @Override
@@ -43,20 +43,20 @@ public class ResultFragment extends r_2 {
     @Override
     public final void E() {
         View v = this.E;
-        scoreView = v.findViewById(2131231202);
-        recordView = v.findViewById(2131231201);
-        messageView = v.findViewById(2131231204);
-        resultImage = v.findViewById(2131230950);
-        restartButton = v.findViewById(2131230818);
-        SharedPreferences prefs = this.I().getSharedPreferences("preferences", FLAG_NONE);
-        scoreView.setText(this.p(2131755183, prefs.getInt("score", 0)));
-        recordView.setText(this.p(2131755178, prefs.getInt("record", 0)));
+        scoreView = v.findViewById(R.id.scoreText);
+        recordView = v.findViewById(R.id.recordText);
+        messageView = v.findViewById(R.id.messageText);
+        resultImage = v.findViewById(R.id.resultImage);
+        restartButton = v.findViewById(R.id.restartButton);
+        SharedPreferences prefs = this.I().getSharedPreferences("preferences", Context.MODE_PRIVATE);
+        scoreView.setText(this.p(R.string.score_description, prefs.getInt("score", 0)));
+        recordView.setText(this.p(R.string.record_description, prefs.getInt("record", 0)));
         restartButton.setOnClickListener(new n_2(5, this));
         // A missing flag reads as false, so the default is the non-victory screen.
         if (prefs.getBoolean("victory", false)) {
-            victorySound = 2131689474;
-            messageView.setText(this.o(2131755198));
-            resultImage.setImageResource(2131165539);
+            victorySound = R.raw.victory_sound;
+            messageView.setText(this.o(R.string.victory_description));
+            resultImage.setImageResource(R.drawable.victory);
         }
     }
 }

@@ -62,7 +62,7 @@ public abstract class Table {
             this.tablePos = pos;
             // The int at pos is the distance back to the vtable: pos 100 storing 12 gives
             // vtablePos 88, and vtableLen is the short at 88.
-            this.vtableLen = ((ByteBuffer) this.buffer).getShort(this.vtablePos = (tablePos - (buffer).getInt(pos)));
+            this.vtableLen = buffer.getShort(this.vtablePos = (tablePos - buffer.getInt(pos)));
         } else {
             vtableLen = vtablePos = tablePos = 0;
         }

@@ -33,10 +33,10 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertTrue(activity.fragmentManager.fragments.get(0) instanceof GameFragment);
         assertNotNull(activity.findViewById(R.id.checkButton));
-        ImageView background = activity.findViewById(2131230948);
+        ImageView background = activity.findViewById(R.id.background);
         assertNotNull(background.getDrawable());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(2131755182), shadowOf(dialog).getTitle().toString());
+        assertEquals(activity.getString(R.string.firstRun_title), shadowOf(dialog).getTitle().toString());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

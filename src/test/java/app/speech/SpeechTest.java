@@ -47,7 +47,7 @@ public class SpeechTest {
 
         game.answerLayout.endIcon.performClick();
         assertTrue(game.listening);
-        assertEquals(2131165530, endIcon(game));
+        assertEquals(R.drawable.ic_mic_recording, endIcon(game));
         assertEquals("ru-RU", shadowOf(game.speechRecognizer).getLastRecognizerIntent()
                 .getStringExtra("android.speech.extra.LANGUAGE"));
         shadowOf(game.speechRecognizer).triggerOnEndOfSpeech();
@@ -75,7 +75,7 @@ public class SpeechTest {
         activity.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.RECORD_AUDIO},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(game.listening);
-        assertEquals(2131165530, endIcon(game));
+        assertEquals(R.drawable.ic_mic_recording, endIcon(game));
     }
 
     @Test
@@ -95,6 +95,6 @@ public class SpeechTest {
         shadowOf(game.speechRecognizer).triggerOnError(SpeechRecognizer.ERROR_CLIENT);
         assertFalse(game.listening);
         game.answerLayout.endIcon.performClick();
-        assertEquals(2131165530, endIcon(game));
+        assertEquals(R.drawable.ic_mic_recording, endIcon(game));
     }
 }

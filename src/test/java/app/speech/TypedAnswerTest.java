@@ -36,11 +36,11 @@ public class TypedAnswerTest {
         assertTrue(game.soundEffect.isPlaying());
         assertEquals(reply.name, shadowOf(game.textToSpeech).getLastSpokenText());
         View row = game.historyList.rows.getChildAt(1);
-        TextView right = row.findViewById(2131231199);
+        TextView right = row.findViewById(R.id.textSecond);
         assertEquals(reply.name, right.getText().toString());
-        assertEquals(View.GONE, row.findViewById(2131231200).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.textFirst).getVisibility());
 
-        ((View) game.historyList.rows.getChildAt(0).findViewById(2131231200)).performClick();
+        ((View) game.historyList.rows.getChildAt(0).findViewById(R.id.textFirst)).performClick();
         assertEquals("Москва — столица России", Games.snackbar(game));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(Games.snackbar(game));
@@ -73,7 +73,7 @@ public class TypedAnswerTest {
         assertEquals("Ижевск", ((Country) game.wordAdapter.items.get(0)).name);
         assertEquals(1, game.score);
 
-        ((View) game.historyList.rows.getChildAt(0).findViewById(2131231200)).performClick();
+        ((View) game.historyList.rows.getChildAt(0).findViewById(R.id.textFirst)).performClick();
         assertEquals("Ижевск — город России", Games.snackbar(game));
 
         game.currentWord = new Country("Дели", 9);

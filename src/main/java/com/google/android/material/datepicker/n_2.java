@@ -1,5 +1,6 @@
 package com.google.android.material.datepicker;
 
+import app.speech.R;
 import android.view.View;
 
 import androidx.fragment.app.a_2;
@@ -28,7 +29,7 @@ public final class n_2 implements View.OnClickListener {
                 break;
             default:
                 final a_2 transaction = new a_2(((ResultFragment) target).k());
-                transaction.f(2131230845, transaction.e(GameFragment.class), null, 2);
+                transaction.f(R.id.fragmentContainer, transaction.e(GameFragment.class), null, 2);
                 transaction.d(true);
         }
     }

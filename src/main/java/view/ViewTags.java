@@ -1,7 +1,0 @@
-package view;
-
-import java.util.WeakHashMap;
-
-public final class ViewTags {
-    public static final WeakHashMap viewMap = new WeakHashMap();
-}
