@@ -19,8 +19,8 @@ public final class CountryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GameFragment activity = presenter.activity;
-        DatabaseHelper wordDatabase = activity.wordDatabase;
+        GameFragment fragment = presenter.fragment;
+        DatabaseHelper wordDatabase = fragment.wordDatabase;
         String name = country.name;
         // iconIndex doubles as the id in the country table. The second SELECT adds a row only when
         // the name is also stored as a capital.
@@ -41,6 +41,6 @@ public final class CountryClickListener implements View.OnClickListener {
         String message = wordDatabase.context.getString(formatResId, name, cursor.getString(0));
         // The cursor is closed only after getString, because its data is released on close.
         cursor.close();
-        activity.showSnackbar(message);
+        fragment.showSnackbar(message);
     }
 }

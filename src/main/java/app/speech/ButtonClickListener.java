@@ -14,41 +14,41 @@ import n0.b_2;
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final int kind;
-    public final GameFragment activity;
+    public final GameFragment fragment;
 
-    public ButtonClickListener(final GameFragment activity, final int kind) {
+    public ButtonClickListener(final GameFragment fragment, final int kind) {
         this.kind = kind;
-        this.activity = activity;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(final View view) {
         switch (kind) {
             case 0:
-                // Without RECORD_AUDIO, speechLauncher.a() is called and no recognition starts
+                // Without RECORD_AUDIO, permissionLauncher.a() is called and no recognition starts
                 // here.
-                if (activity.context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) activity.speechLauncher.a();
+                if (fragment.context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) fragment.permissionLauncher.a();
                 else {
-                    final SpeechRecognizer speechRecognizer = activity.speechRecognizer;
+                    final SpeechRecognizer speechRecognizer = fragment.speechRecognizer;
                     // The recognizer is created lazily on the first granted click.
                     if (speechRecognizer == null) {
-                        activity.initRecognizer();
-                        activity.startListening();
-                    } else if (activity.listening) speechRecognizer.cancel();
-                    else activity.startListening();
+                        fragment.initRecognizer();
+                        fragment.startListening();
+                    } else if (fragment.listening) speechRecognizer.cancel();
+                    else fragment.startListening();
                 }
                 break;
             default:
-                final b_2 builder = new b_2(activity.context);
-                builder.b(activity.o(R.string.backSlot_title));
-                ((e_2) builder.b).f = activity.p(R.string.backSlot_description, activity.bonus);
-                ((e_2) builder.b).g = activity.o(R.string.backSlot_prompt);
+                final b_2 builder = new b_2(fragment.context);
+                builder.b(fragment.o(R.string.backSlot_title));
+                ((e_2) builder.b).f = fragment.p(R.string.backSlot_description, fragment.bonus);
+                ((e_2) builder.b).g = fragment.o(R.string.backSlot_prompt);
                 ((e_2) builder.b).h = new DialogClickListener(1, this);
-                ((e_2) builder.b).i = activity.o(R.string.cancelDialog_prompt);
+                ((e_2) builder.b).i = fragment.o(R.string.cancelDialog_prompt);
                 ((e_2) builder.b).j = null;
-                // The dialog is kept in resultCallback before it is shown.
-                activity.resultCallback = builder.a();
-                activity.resultCallback.show();
+                // The dialog is kept in backSlotDialog before it is shown.
+                fragment.backSlotDialog = builder.a();
+                fragment.backSlotDialog.show();
         }
     }
 }

@@ -27,31 +27,31 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // The cast of target depends on kind, so a mismatched target throws ClassCastException.
         switch (kind) {
             case 0:
-                final GameFragment pee = (GameFragment) target;
-                final b_2 builder = new b_2(pee.context);
-                builder.b(pee.o(R.string.permissionRationale_title));
-                ((e_2) builder.b).f = pee.o(R.string.permissionRationale_description);
-                ((e_2) builder.b).g = pee.o(R.string.permissionRationale_prompt);
+                final GameFragment fragment = (GameFragment) target;
+                final b_2 builder = new b_2(fragment.context);
+                builder.b(fragment.o(R.string.permissionRationale_title));
+                ((e_2) builder.b).f = fragment.o(R.string.permissionRationale_description);
+                ((e_2) builder.b).g = fragment.o(R.string.permissionRationale_prompt);
                 ((e_2) builder.b).h = null;
                 builder.a().show();
                 break;
             default:
-                final GameFragment activity2 = ((ButtonClickListener) target).activity;
+                final GameFragment game = ((ButtonClickListener) target).fragment;
                 // Buying needs score at least bonus; equal is allowed, e.g. score 50, bonus 30
                 // leaves 20.
-                if (activity2.score >= activity2.bonus) {
-                    activity2.score -= activity2.bonus;
+                if (game.score >= game.bonus) {
+                    game.score -= game.bonus;
                     // The score view is refreshed right after the subtraction so it matches the
                     // field.
-                    activity2.scoreView.setText(String.valueOf(activity2.score));
-                    activity2.currentWord.leftAligned = false;
+                    game.scoreView.setText(String.valueOf(game.score));
+                    game.currentWord.leftAligned = false;
                     // nextWord runs twice; the second call reads currentWord again after the first
                     // has run.
-                    activity2.nextWord(activity2.currentWord);
-                    activity2.nextWord(activity2.currentWord);
+                    game.nextWord(game.currentWord);
+                    game.nextWord(game.currentWord);
                 } else {
                     // The shortfall is shown, e.g. score 10, bonus 30 reports 20.
-                    activity2.showSnackbar(activity2.p(R.string.lessScore_description, activity2.bonus - activity2.score));
+                    game.showSnackbar(game.p(R.string.lessScore_description, game.bonus - game.score));
                 }
         }
     }

@@ -9,9 +9,9 @@ import android.widget.TextView;
  * On the send action it simulates a click event to {@code checkButton}.
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
-    public final GameFragment activity;
+    public final GameFragment fragment;
 
-    public EditorActionListener(final GameFragment activity) { this.activity = activity; }
+    public EditorActionListener(final GameFragment fragment) { this.fragment = fragment; }
 
     @Override
     public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent ke) {
@@ -19,7 +19,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         // default handling.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Clicking the check button sends typed answers down the same path as tapped ones.
-            activity.answerLayout.findViewById(R.id.checkButton).performClick();
+            fragment.answerLayout.findViewById(R.id.checkButton).performClick();
             return true;
         }
         return false;

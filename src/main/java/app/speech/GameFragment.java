@@ -28,7 +28,6 @@ import androidx.fragment.app.r_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.n_2;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -39,7 +38,6 @@ import quiz.CountryAdapter;
 
 import e.j_2;
 
-import i.Z0;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -69,14 +67,14 @@ public class GameFragment extends r_2 {
             R.drawable.background_11
     };
 
-    public j_2 resultCallback;
+    public j_2 backSlotDialog;
     public SharedPreferences preferences;
     public TextToSpeech textToSpeech;
     public SpeechRecognizer speechRecognizer;
     public Intent recognizerIntent;
     public CountryAdapter wordAdapter;
     public DatabaseHelper wordDatabase;
-    public RecognitionTimer countdownTimer;
+    public RoundTimer countdownTimer;
     public TextInputEditText answerInput;
     public TextInputLayout answerLayout;
     public TextView scoreView;
@@ -95,10 +93,10 @@ public class GameFragment extends r_2 {
     public boolean listening = false;
     public final ArrayList usedWords = new ArrayList<>();
 
-    public final ButtonClickListener clearClickListener = new ButtonClickListener(this, 0);
-    public final n_2 recognitionListener = new n_2(4, this);
-    public final ButtonClickListener speakClickListener = new ButtonClickListener(this, 1);
-    public final androidx.activity.result.e_2 speechLauncher;
+    public final ButtonClickListener micClickListener = new ButtonClickListener(this, 0);
+    public final CheckRestartClickListener checkClickListener = new CheckRestartClickListener(4, this);
+    public final ButtonClickListener backSlotClickListener = new ButtonClickListener(this, 1);
+    public final androidx.activity.result.e_2 permissionLauncher;
 
     public GameFragment() {
         super(R.layout.fragment_game);
@@ -117,7 +115,7 @@ public class GameFragment extends r_2 {
         } else {
             S.add(registration);
         }
-        speechLauncher = new androidx.activity.result.e_2(this, launcherReference, contract, 2);
+        permissionLauncher = new androidx.activity.result.e_2(this, launcherReference, contract, 2);
     }
 
     @Override
@@ -164,13 +162,13 @@ public class GameFragment extends r_2 {
         historyList.setAdapter(wordAdapter);
         historyList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
-        soundButton.setOnClickListener(speakClickListener);
-        answerLayout.setEndIconOnClickListener(clearClickListener);
-        answerInput.addTextChangedListener(new Z0(2, this));
+        soundButton.setOnClickListener(backSlotClickListener);
+        answerLayout.setEndIconOnClickListener(micClickListener);
+        answerInput.addTextChangedListener(new AnswerWatcher(2, this));
         answerInput.setOnEditorActionListener(new EditorActionListener(this));
-        answerLayout.findViewById(R.id.checkButton).setOnClickListener(recognitionListener);
+        answerLayout.findViewById(R.id.checkButton).setOnClickListener(checkClickListener);
 
-        countdownTimer = new RecognitionTimer(this);
+        countdownTimer = new RoundTimer(this);
         countdownTimer.start();
         backgroundView.setImageResource(backgroundImages[new Random().nextInt(backgroundImages.length)]);
     }
@@ -276,20 +274,20 @@ public class GameFragment extends r_2 {
             return;
         }
 
-        char firstLetter1 = processedAnswer.charAt(0);
+        char answerInitial = processedAnswer.charAt(0);
 
         if (currentWord != null) {
             char initial = currentWord.getInitial();
 
             // The answer must begin with the letter required by the current word.
-            if (firstLetter1 != initial) {
+            if (answerInitial != initial) {
                 showSnackbar(p(R.string.wrongLetter_description, initial));
                 return;
             }
         }
 
         // Only the name is bound as a parameter. The table name comes from the first character.
-        String wordQuery = "SELECT * FROM " + firstLetter1 + " WHERE name = ?";
+        String wordQuery = "SELECT * FROM " + answerInitial + " WHERE name = ?";
         Cursor wordCursor = wordDatabase.database.rawQuery(wordQuery, new String[]{processedAnswer});
         Country foundCountry;
         if (!wordCursor.moveToFirst()) {
@@ -319,7 +317,7 @@ public class GameFragment extends r_2 {
             // condition.
             if (description == null) {
                 // Accept a word that differs from the answer in one letter after the first
-                StringBuilder similarQuery = new StringBuilder("SELECT * FROM " + firstLetter1 + " WHERE name = ?");
+                StringBuilder similarQuery = new StringBuilder("SELECT * FROM " + answerInitial + " WHERE name = ?");
                 ArrayList<String> similarArgs = new ArrayList<>();
                 similarArgs.add(processedAnswer);
                 char[] letters = processedAnswer.toCharArray();
@@ -392,8 +390,8 @@ public class GameFragment extends r_2 {
     }
 
     public final void showResult(boolean isVictory) {
-        if (resultCallback != null) {
-            resultCallback.f();
+        if (backSlotDialog != null) {
+            backSlotDialog.f();
         }
 
         // The record changes only when the score beats it. Equal scores leave it as it is.

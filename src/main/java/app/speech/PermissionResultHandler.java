@@ -6,10 +6,10 @@ import androidx.activity.result.ActivityResultCallback;
  * An {@code ActivityResultCallback} for the result of the microphone permission request.
  */
 public final class PermissionResultHandler implements ActivityResultCallback {
-    public final GameFragment activity;
+    public final GameFragment fragment;
 
-    public PermissionResultHandler(final GameFragment activity) {
-        this.activity = activity;
+    public PermissionResultHandler(final GameFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -17,10 +17,10 @@ public final class PermissionResultHandler implements ActivityResultCallback {
         // The result is unboxed as a Boolean, so null would throw.
         if ((Boolean) granted) {
             // The recognizer must exist before listening starts.
-            activity.initRecognizer();
-            activity.startListening();
+            fragment.initRecognizer();
+            fragment.startListening();
         } else {
-            activity.showSnackbar(activity.o(R.string.noMicrophone_description));
+            fragment.showSnackbar(fragment.o(R.string.noMicrophone_description));
         }
     }
 }

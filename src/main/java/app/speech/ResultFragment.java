@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.r_2;
 
-import com.google.android.material.datepicker.n_2;
 
 /**
  * Shows the score and record stored by GameFragment.showResult(), and a victory message when the
@@ -21,7 +20,7 @@ public class ResultFragment extends r_2 {
     /**
      * E() switches this to the victory sound, so C() plays that sound only if E() has already run.
      */
-    public int victorySound = R.raw.result;
+    public int resultSound = R.raw.result;
     public TextView scoreView;
     public TextView recordView;
     public TextView messageView;
@@ -35,7 +34,7 @@ public class ResultFragment extends r_2 {
     @Override
     public final void C() {
         this.C = true;
-        MediaPlayer player = MediaPlayer.create(this.I(), this.victorySound);
+        MediaPlayer player = MediaPlayer.create(this.I(), this.resultSound);
         player.setOnCompletionListener(MediaPlayer::release);
         player.start();
     }
@@ -51,10 +50,10 @@ public class ResultFragment extends r_2 {
         SharedPreferences prefs = this.I().getSharedPreferences("preferences", Context.MODE_PRIVATE);
         scoreView.setText(this.p(R.string.score_description, prefs.getInt("score", 0)));
         recordView.setText(this.p(R.string.record_description, prefs.getInt("record", 0)));
-        restartButton.setOnClickListener(new n_2(5, this));
+        restartButton.setOnClickListener(new CheckRestartClickListener(5, this));
         // A missing flag reads as false, so the default is the non-victory screen.
         if (prefs.getBoolean("victory", false)) {
-            victorySound = R.raw.victory_sound;
+            resultSound = R.raw.victory_sound;
             messageView.setText(this.o(R.string.victory_description));
             resultImage.setImageResource(R.drawable.victory);
         }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * A {@link RecognitionListener} for when the recognizer sends results to the application
  */
 public final class SpeechResultsListener implements RecognitionListener {
-    public final GameFragment activity;
+    public final GameFragment fragment;
 
-    public SpeechResultsListener(final GameFragment activity) { this.activity = activity; }
+    public SpeechResultsListener(final GameFragment fragment) { this.fragment = fragment; }
 
     @Override
     public final void onReadyForSpeech(final Bundle bundle) {
@@ -38,14 +38,14 @@ public final class SpeechResultsListener implements RecognitionListener {
     public final void onEndOfSpeech() {
         // Both end and error clear listening and restore the mic icon, so the next click starts
         // listening instead of cancelling.
-        activity.listening = false;
-        activity.answerLayout.setEndIconDrawable(R.drawable.ic_mic_125x75);
+        fragment.listening = false;
+        fragment.answerLayout.setEndIconDrawable(R.drawable.ic_mic_125x75);
     }
 
     @Override
     public final void onError(int i) {
-        activity.listening = false;
-        activity.answerLayout.setEndIconDrawable(R.drawable.ic_mic_125x75);
+        fragment.listening = false;
+        fragment.answerLayout.setEndIconDrawable(R.drawable.ic_mic_125x75);
     }
 
     @Override
@@ -57,11 +57,11 @@ public final class SpeechResultsListener implements RecognitionListener {
         // Only the top candidate is used; 25 characters are accepted, 26 or more are rejected with
         // a message.
         if ((text = result.get(0)).length() < 26) {
-            activity.answerInput.setText(text);
+            fragment.answerInput.setText(text);
             // The cursor is moved to the end of the text before checking the answer.
-            activity.answerInput.setSelection(text.length());
-            activity.checkAnswer();
-        } else activity.showSnackbar(activity.o(R.string.longAnswer_description));
+            fragment.answerInput.setSelection(text.length());
+            fragment.checkAnswer();
+        } else fragment.showSnackbar(fragment.o(R.string.longAnswer_description));
     }
 
     @Override

@@ -10,15 +10,15 @@ import java.util.Locale;
  */
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
-    public final GameFragment activity;
+    public final GameFragment fragment;
 
-    public TtsInitListener(final GameFragment activity) {
-        this.activity = activity;
+    public TtsInitListener(final GameFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onInit(final int status) {
         // The language is set only after a successful init; on failure nothing is changed here.
-        if (status == TextToSpeech.SUCCESS) activity.textToSpeech.setLanguage(new Locale("ru"));
+        if (status == TextToSpeech.SUCCESS) fragment.textToSpeech.setLanguage(new Locale("ru"));
     }
 }

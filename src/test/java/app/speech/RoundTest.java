@@ -44,7 +44,7 @@ public class RoundTest {
         assertEquals("Счёт: 3", result.scoreView.getText().toString());
         assertEquals("Рекорд: 10", result.recordView.getText().toString());
         assertEquals("", result.messageView.getText().toString());
-        assertEquals(R.raw.result, result.victorySound);
+        assertEquals(R.raw.result, result.resultSound);
         assertFalse(game.wordDatabase.database.isOpen());
 
         result.restartButton.performClick();
@@ -63,7 +63,7 @@ public class RoundTest {
         ResultFragment result = (ResultFragment) Games.shown(activity);
         assertEquals("Победа! Вы назвали все города", result.messageView.getText().toString());
         assertEquals("Рекорд: 1", result.recordView.getText().toString());
-        assertEquals(R.raw.victory_sound, result.victorySound);
+        assertEquals(R.raw.victory_sound, result.resultSound);
         SharedPreferences preferences = game.preferences;
         assertEquals(4, preferences.getInt("level", 0));
 

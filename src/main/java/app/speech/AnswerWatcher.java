@@ -1,4 +1,4 @@
-package i;
+package app.speech;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -7,11 +7,11 @@ import android.text.TextWatcher;
  * A {@link TextWatcher} of the answer field (kind 2). No caller asks more of it, so its callbacks
  * do nothing.
  */
-public final class Z0 implements TextWatcher {
+public final class AnswerWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
 
-    public Z0(final int kind, final Object target) {
+    public AnswerWatcher(final int kind, final Object target) {
         this.kind = kind;
         this.target = target;
     }

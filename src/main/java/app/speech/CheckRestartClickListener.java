@@ -1,22 +1,18 @@
-package com.google.android.material.datepicker;
+package app.speech;
 
-import app.speech.R;
 import android.view.View;
 
 import androidx.fragment.app.a_2;
-
-import app.speech.GameFragment;
-import app.speech.ResultFragment;
 
 /**
  * A {@link View.OnClickListener} for the game's buttons: kind 4 checks the typed answer, kind 5
  * replaces the result screen by a new game.
  */
-public final class n_2 implements View.OnClickListener {
+public final class CheckRestartClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public n_2(final int kind, final Object target) {
+    public CheckRestartClickListener(final int kind, final Object target) {
         this.kind = kind;
         this.target = target;
     }
