@@ -25,9 +25,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (kind) {
             case 0:
-                // Without RECORD_AUDIO, permissionLauncher.a() is called and no recognition starts
+                // Without RECORD_AUDIO, permissionLauncher.launch() is called and no recognition starts
                 // here.
-                if (fragment.context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) fragment.permissionLauncher.a();
+                if (fragment.context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) fragment.permissionLauncher.launch();
                 else {
                     final SpeechRecognizer speechRecognizer = fragment.speechRecognizer;
                     // The recognizer is created lazily on the first granted click.
@@ -40,11 +40,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             default:
                 final b_2 builder = new b_2(fragment.context);
-                builder.b(fragment.o(R.string.backSlot_title));
-                ((e_2) builder.b).f = fragment.p(R.string.backSlot_description, fragment.bonus);
-                ((e_2) builder.b).g = fragment.o(R.string.backSlot_prompt);
+                builder.b(fragment.getString(R.string.backSlot_title));
+                ((e_2) builder.b).f = fragment.getString(R.string.backSlot_description, fragment.bonus);
+                ((e_2) builder.b).g = fragment.getString(R.string.backSlot_prompt);
                 ((e_2) builder.b).h = new DialogClickListener(1, this);
-                ((e_2) builder.b).i = fragment.o(R.string.cancelDialog_prompt);
+                ((e_2) builder.b).i = fragment.getString(R.string.cancelDialog_prompt);
                 ((e_2) builder.b).j = null;
                 // The dialog is kept in backSlotDialog before it is shown.
                 fragment.backSlotDialog = builder.a();

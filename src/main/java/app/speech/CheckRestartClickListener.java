@@ -2,7 +2,7 @@ package app.speech;
 
 import android.view.View;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 
 /**
  * A {@link View.OnClickListener} for the game's buttons: kind 4 checks the typed answer, kind 5
@@ -24,9 +24,9 @@ public final class CheckRestartClickListener implements View.OnClickListener {
                 ((GameFragment) target).checkAnswer();
                 break;
             default:
-                final a_2 transaction = new a_2(((ResultFragment) target).k());
-                transaction.f(R.id.fragmentContainer, transaction.e(GameFragment.class), null, 2);
-                transaction.d(true);
+                final BackStackRecord transaction = new BackStackRecord(((ResultFragment) target).getParentFragmentManager());
+                transaction.doAddOp(R.id.fragmentContainer, transaction.createFragment(GameFragment.class), null, 2);
+                transaction.commitInternal(true);
         }
     }
 }

@@ -29,9 +29,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 final GameFragment fragment = (GameFragment) target;
                 final b_2 builder = new b_2(fragment.context);
-                builder.b(fragment.o(R.string.permissionRationale_title));
-                ((e_2) builder.b).f = fragment.o(R.string.permissionRationale_description);
-                ((e_2) builder.b).g = fragment.o(R.string.permissionRationale_prompt);
+                builder.b(fragment.getString(R.string.permissionRationale_title));
+                ((e_2) builder.b).f = fragment.getString(R.string.permissionRationale_description);
+                ((e_2) builder.b).g = fragment.getString(R.string.permissionRationale_prompt);
                 ((e_2) builder.b).h = null;
                 builder.a().show();
                 break;
@@ -51,7 +51,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     game.nextWord(game.currentWord);
                 } else {
                     // The shortfall is shown, e.g. score 10, bonus 30 reports 20.
-                    game.showSnackbar(game.p(R.string.lessScore_description, game.bonus - game.score));
+                    game.showSnackbar(game.getString(R.string.lessScore_description, game.bonus - game.score));
                 }
         }
     }

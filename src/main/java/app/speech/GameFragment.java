@@ -22,9 +22,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.r_2;
+import androidx.activity.result.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.OnPreAttachedListener;
+import androidx.fragment.app.RegistryProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +54,7 @@ import x0.q_2;
  * getInitial(). Words shown in the history alternate sides. The score grows by a bonus that
  * doubles as the streak lengthens.
  */
-public class GameFragment extends r_2 {
+public class GameFragment extends Fragment {
 
     public static final int[] backgroundImages = {
             R.drawable.background_0,
@@ -96,31 +100,31 @@ public class GameFragment extends r_2 {
     public final ButtonClickListener micClickListener = new ButtonClickListener(this, 0);
     public final CheckRestartClickListener checkClickListener = new CheckRestartClickListener(4, this);
     public final ButtonClickListener backSlotClickListener = new ButtonClickListener(this, 1);
-    public final androidx.activity.result.e_2 permissionLauncher;
+    public final ResultLauncher permissionLauncher;
 
     public GameFragment() {
         super(R.layout.fragment_game);
-        b.b_2 contract = new b.b_2(0);
+        RequestPermission contract = new RequestPermission();
         PermissionResultHandler callback = new PermissionResultHandler(this);
-        androidx.fragment.app.n_2 registryProvider = new androidx.fragment.app.n_2(this);
+        RegistryProvider registryProvider = new RegistryProvider(this);
         // The result launcher has to be registered before the fragment is created
-        if (a > 1) {
+        if (mState > 1) {
             throw new IllegalStateException("Fragment " + this
                     + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
         }
         AtomicReference launcherReference = new AtomicReference<>();
-        o_2 registration = new o_2(this, registryProvider, launcherReference, contract, callback);
-        if (a >= 0) {
-            registration.a();
+        OnPreAttachedListener registration = new OnPreAttachedListener(this, registryProvider, launcherReference, contract, callback);
+        if (mState >= 0) {
+            registration.onPreAttached();
         } else {
-            S.add(registration);
+            mOnPreAttachedListeners.add(registration);
         }
-        permissionLauncher = new androidx.activity.result.e_2(this, launcherReference, contract, 2);
+        permissionLauncher = new ResultLauncher(this, launcherReference, contract, 2);
     }
 
     @Override
-    public final void A() {
-        this.C = true;
+    public final void onResume() {
+        this.mCalled = true;
         
         // The timer is cancelled before the dialog is shown, so it does not run while the dialog
         // is open. The flag is written straight after showing the dialog, so the dialog appears
@@ -128,10 +132,10 @@ public class GameFragment extends r_2 {
         if (preferences.getBoolean("firstRun", true)) {
             countdownTimer.cancel();
             n0.b_2 dialogBuilder = new n0.b_2(context);
-            dialogBuilder.b(o(R.string.firstRun_title));
+            dialogBuilder.b(getString(R.string.firstRun_title));
             e.e_2 dialogParams = (e.e_2) dialogBuilder.b;
-            dialogParams.f = o(R.string.firstRun_description);
-            dialogParams.g = o(R.string.firstRun_prompt);
+            dialogParams.f = getString(R.string.firstRun_description);
+            dialogParams.g = getString(R.string.firstRun_prompt);
             dialogParams.h = new DialogClickListener(0, this);
             dialogBuilder.a().show();
             preferences.edit().putBoolean("firstRun", false).apply();
@@ -139,13 +143,13 @@ public class GameFragment extends r_2 {
 
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .showSoftInput(answerInput, 0);
-        // Created here and started in acceptWord(). Both v() and z() release it.
+        // Created here and started in acceptWord(). Both onDestroy() and onPause() release it.
         soundEffect = MediaPlayer.create(context, R.raw.accepted);
     }
 
     @Override
-    public final void E() {
-        View v = this.E;
+    public final void onViewCreated() {
+        View v = this.mView;
         preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         // Defaults to 2. nextWord() ends the game once bonus exceeds level and stores level * 2 as
         // the next target.
@@ -270,7 +274,7 @@ public class GameFragment extends r_2 {
         }
 
         if (processedAnswer == null) {
-            showSnackbar(o(R.string.badAnswer_description));
+            showSnackbar(getString(R.string.badAnswer_description));
             return;
         }
 
@@ -281,7 +285,7 @@ public class GameFragment extends r_2 {
 
             // The answer must begin with the letter required by the current word.
             if (answerInitial != initial) {
-                showSnackbar(p(R.string.wrongLetter_description, initial));
+                showSnackbar(getString(R.string.wrongLetter_description, initial));
                 return;
             }
         }
@@ -340,12 +344,12 @@ public class GameFragment extends r_2 {
                 similarCursor.close();
 
                 if (found == null) {
-                    showSnackbar(o(R.string.noSuchCity_description));
+                    showSnackbar(getString(R.string.noSuchCity_description));
                 } else {
                     acceptWord(found);
                 }
             } else {
-                showSnackbar(p(R.string.country_description, processedAnswer, description));
+                showSnackbar(getString(R.string.country_description, processedAnswer, description));
             }
         } else {
             acceptWord(foundCountry);
@@ -357,7 +361,7 @@ public class GameFragment extends r_2 {
      */
     public final void acceptWord(Country word) {
         if (usedWords.contains(word.name)) {
-            showSnackbar(p(R.string.alreadyNamed_description, word.name));
+            showSnackbar(getString(R.string.alreadyNamed_description, word.name));
         } else {
             answerInput.setText("");
             addToHistory(word);
@@ -403,12 +407,12 @@ public class GameFragment extends r_2 {
         preferences.edit().putInt("score", score).apply();
         preferences.edit().putBoolean("victory", isVictory).apply();
 
-        J_2 fragmentManager = k();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentManager fragmentManager = getParentFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
 
-        transaction.f(R.id.fragmentContainer, transaction.e(ResultFragment.class), null, 2);
+        transaction.doAddOp(R.id.fragmentContainer, transaction.createFragment(ResultFragment.class), null, 2);
 
-        transaction.d(true);
+        transaction.commitInternal(true);
     }
 
     public final void addToHistory(Country word) {
@@ -420,7 +424,7 @@ public class GameFragment extends r_2 {
     }
 
     public final void showSnackbar(String message) {
-        View view = K();
+        View view = requireView();
         ViewGroup parentGroup = null;
         // Find the closest coordinator layout or content frame to host the snackbar
         do {
@@ -517,17 +521,17 @@ public class GameFragment extends r_2 {
     }
 
     @Override
-    public final void s(Context context) {
-        // The context, database and speech engine are set up here, because E() relies on context
+    public final void onAttach(Context context) {
+        // The context, database and speech engine are set up here, because onViewCreated() relies on context
         // and later methods use the database.
-        super.s(context);
+        super.onAttach(context);
         this.context = context;
         wordDatabase = new DatabaseHelper(context);
         textToSpeech = new TextToSpeech(context, new TtsInitListener(this));
     }
 
     @Override
-    public final void v() {
+    public final void onDestroy() {
         // The timer is cancelled, the database closed and the speech services released here.
         // nextWord() and checkAnswer() must not run after this.
         countdownTimer.cancel();
@@ -545,11 +549,11 @@ public class GameFragment extends r_2 {
             soundEffect.release();
         }
 
-        this.C = true;
+        this.mCalled = true;
     }
 
     @Override
-    public final void z() {
+    public final void onPause() {
         // Null checks are needed because the recognizer exists only after initRecognizer(). The
         // speech engine and player are set up in other callbacks.
         if (speechRecognizer != null) {
@@ -564,6 +568,6 @@ public class GameFragment extends r_2 {
             soundEffect.release();
         }
 
-        this.C = true;
+        this.mCalled = true;
     }
 }

@@ -20,7 +20,7 @@ public final class PermissionResultHandler implements ActivityResultCallback {
             fragment.initRecognizer();
             fragment.startListening();
         } else {
-            fragment.showSnackbar(fragment.o(R.string.noMicrophone_description));
+            fragment.showSnackbar(fragment.getString(R.string.noMicrophone_description));
         }
     }
 }

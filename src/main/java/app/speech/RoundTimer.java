@@ -18,7 +18,7 @@ public final class RoundTimer extends CountDownTimer {
     public final void onTick(final long l) {
         // Milliseconds are truncated to seconds, e.g. 29999 gives 29.
         final long timeRemaining = l / 1000;
-        fragment.statusView.setText(fragment.p(R.string.spokenWordTime_description, timeRemaining));
+        fragment.statusView.setText(fragment.getString(R.string.spokenWordTime_description, timeRemaining));
         // Fires only while speaking is true and then sets it false, so sound is turned off at most
         // once unless speaking is set again.
         if (timeRemaining < 30 && fragment.score >= fragment.bonus && fragment.speaking) {

@@ -61,7 +61,7 @@ public final class SpeechResultsListener implements RecognitionListener {
             // The cursor is moved to the end of the text before checking the answer.
             fragment.answerInput.setSelection(text.length());
             fragment.checkAnswer();
-        } else fragment.showSnackbar(fragment.o(R.string.longAnswer_description));
+        } else fragment.showSnackbar(fragment.getString(R.string.longAnswer_description));
     }
 
     @Override

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -27,7 +27,7 @@ final class Games {
         return Robolectric.setupActivity(MainActivity.class);
     }
 
-    static r_2 shown(MainActivity activity) {
+    static Fragment shown(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.fragmentManager.fragments.get(0);
     }
@@ -43,7 +43,7 @@ final class Games {
 
     /** The message of the snackbar on screen, or null. */
     static String snackbar(GameFragment game) {
-        ViewGroup content = game.K().getRootView().findViewById(android.R.id.content);
+        ViewGroup content = game.requireView().getRootView().findViewById(android.R.id.content);
         ViewGroup last = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
         return last.getChildAt(0) instanceof SnackbarContentLayout
                 ? ((SnackbarContentLayout) last.getChildAt(0)).getMessageView().getText().toString() : null;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the fragment library's FragmentTransaction: a replacement committed later on the
+ * Stand-in for the fragment library's BackStackRecord, its transaction: a replacement committed later on the
  * main looper, as a commit is.
  */
 package androidx.fragment.app;
@@ -7,17 +7,17 @@ package androidx.fragment.app;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class a_2 {
-    public final J_2 manager;
+public final class BackStackRecord {
+    public final FragmentManager manager;
     public int containerId;
-    public r_2 fragment;
+    public Fragment fragment;
 
-    public a_2(J_2 manager) {
+    public BackStackRecord(FragmentManager manager) {
         this.manager = manager;
     }
 
     /** Instantiates a fragment class. */
-    public r_2 e(Class<? extends r_2> fragmentClass) {
+    public Fragment createFragment(Class<? extends Fragment> fragmentClass) {
         try {
             return fragmentClass.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
@@ -26,14 +26,14 @@ public final class a_2 {
     }
 
     /** Replaces what the container shows by the fragment. */
-    public a_2 f(int containerId, r_2 fragment, String tag, int operation) {
+    public BackStackRecord doAddOp(int containerId, Fragment fragment, String tag, int operation) {
         this.containerId = containerId;
         this.fragment = fragment;
         return this;
     }
 
     /** Commits: the replacement runs on the main looper after the caller's work. */
-    public void d(boolean allowStateLoss) {
+    public void commitInternal(boolean allowStateLoss) {
         new Handler(Looper.getMainLooper()).post(() -> manager.replace(containerId, fragment));
     }
 }

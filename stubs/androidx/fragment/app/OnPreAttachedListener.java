@@ -5,19 +5,20 @@
 package androidx.fragment.app;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class o_2 {
-    public final r_2 fragment;
-    public final n_2 registry;
+public final class OnPreAttachedListener {
+    public final Fragment fragment;
+    public final RegistryProvider registry;
     public final AtomicReference launcher;
-    public final b.b_2 contract;
+    public final RequestPermission contract;
     public final ActivityResultCallback callback;
     /** The request code the permission answer comes back under. */
     public int requestCode;
 
-    public o_2(r_2 fragment, n_2 registry, AtomicReference launcher, b.b_2 contract, ActivityResultCallback callback) {
+    public OnPreAttachedListener(Fragment fragment, RegistryProvider registry, AtomicReference launcher, RequestPermission contract, ActivityResultCallback callback) {
         this.fragment = fragment;
         this.registry = registry;
         this.launcher = launcher;
@@ -25,8 +26,8 @@ public final class o_2 {
         this.callback = callback;
     }
 
-    public void a() {
-        J_2 manager = registry.a();
+    public void onPreAttached() {
+        FragmentManager manager = registry.apply();
         requestCode = manager.registrations.size();
         manager.registrations.add(this);
         launcher.set(this);
