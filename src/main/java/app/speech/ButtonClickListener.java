@@ -5,8 +5,7 @@ import android.content.pm.PackageManager;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 
-import e.e_2;
-import n0.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * A {@link View.OnClickListener} that starts or cancels speech recognition (kind 0)
@@ -39,15 +38,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                final b_2 builder = new b_2(fragment.context);
-                builder.b(fragment.getString(R.string.backSlot_title));
-                ((e_2) builder.b).f = fragment.getString(R.string.backSlot_description, fragment.bonus);
-                ((e_2) builder.b).g = fragment.getString(R.string.backSlot_prompt);
-                ((e_2) builder.b).h = new DialogClickListener(1, this);
-                ((e_2) builder.b).i = fragment.getString(R.string.cancelDialog_prompt);
-                ((e_2) builder.b).j = null;
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.context);
+                builder.setTitle(fragment.getString(R.string.backSlot_title));
+                builder.P.mMessage = fragment.getString(R.string.backSlot_description, fragment.bonus);
+                builder.P.mPositiveButtonText = fragment.getString(R.string.backSlot_prompt);
+                builder.P.mPositiveButtonListener = new DialogClickListener(1, this);
+                builder.P.mNegativeButtonText = fragment.getString(R.string.cancelDialog_prompt);
+                builder.P.mNegativeButtonListener = null;
                 // The dialog is kept in backSlotDialog before it is shown.
-                fragment.backSlotDialog = builder.a();
+                fragment.backSlotDialog = builder.create();
                 fragment.backSlotDialog.show();
         }
     }

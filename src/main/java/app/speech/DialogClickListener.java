@@ -2,8 +2,7 @@ package app.speech;
 
 import android.content.DialogInterface;
 
-import e.e_2;
-import n0.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * A {@link DialogInterface.OnClickListener} for the game's dialogs: kind 0 shows the
@@ -28,12 +27,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 final GameFragment fragment = (GameFragment) target;
-                final b_2 builder = new b_2(fragment.context);
-                builder.b(fragment.getString(R.string.permissionRationale_title));
-                ((e_2) builder.b).f = fragment.getString(R.string.permissionRationale_description);
-                ((e_2) builder.b).g = fragment.getString(R.string.permissionRationale_prompt);
-                ((e_2) builder.b).h = null;
-                builder.a().show();
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.context);
+                builder.setTitle(fragment.getString(R.string.permissionRationale_title));
+                builder.P.mMessage = fragment.getString(R.string.permissionRationale_description);
+                builder.P.mPositiveButtonText = fragment.getString(R.string.permissionRationale_prompt);
+                builder.P.mPositiveButtonListener = null;
+                builder.create().show();
                 break;
             default:
                 final GameFragment game = ((ButtonClickListener) target).fragment;

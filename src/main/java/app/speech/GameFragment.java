@@ -1,7 +1,5 @@
 package app.speech;
 
-import H.F_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,14 +14,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.activity.result.ResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -32,7 +33,10 @@ import androidx.fragment.app.RegistryProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.SnackbarManager;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -40,14 +44,10 @@ import app.database.DatabaseHelper;
 import quiz.Country;
 import quiz.CountryAdapter;
 
-import e.j_2;
-
-
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
-import x0.q_2;
 
 /**
  * Word-chain game screen: every word must start with the letter the previous word supplies through
@@ -71,7 +71,7 @@ public class GameFragment extends Fragment {
             R.drawable.background_11
     };
 
-    public j_2 backSlotDialog;
+    public AlertDialog backSlotDialog;
     public SharedPreferences preferences;
     public TextToSpeech textToSpeech;
     public SpeechRecognizer speechRecognizer;
@@ -131,13 +131,13 @@ public class GameFragment extends Fragment {
         // only on the first run.
         if (preferences.getBoolean("firstRun", true)) {
             countdownTimer.cancel();
-            n0.b_2 dialogBuilder = new n0.b_2(context);
-            dialogBuilder.b(getString(R.string.firstRun_title));
-            e.e_2 dialogParams = (e.e_2) dialogBuilder.b;
-            dialogParams.f = getString(R.string.firstRun_description);
-            dialogParams.g = getString(R.string.firstRun_prompt);
-            dialogParams.h = new DialogClickListener(0, this);
-            dialogBuilder.a().show();
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+            dialogBuilder.setTitle(getString(R.string.firstRun_title));
+            AlertController.AlertParams dialogParams = dialogBuilder.P;
+            dialogParams.mMessage = getString(R.string.firstRun_description);
+            dialogParams.mPositiveButtonText = getString(R.string.firstRun_prompt);
+            dialogParams.mPositiveButtonListener = new DialogClickListener(0, this);
+            dialogBuilder.create().show();
             preferences.edit().putBoolean("firstRun", false).apply();
         }
 
@@ -395,7 +395,7 @@ public class GameFragment extends Fragment {
 
     public final void showResult(boolean isVictory) {
         if (backSlotDialog != null) {
-            backSlotDialog.f();
+            backSlotDialog.dismiss();
         }
 
         // The record changes only when the score beats it. Equal scores leave it as it is.
@@ -453,61 +453,61 @@ public class GameFragment extends Fragment {
         }
         Context parentContext = parentGroup.getContext();
         LayoutInflater inflater = LayoutInflater.from(parentContext);
-        TypedArray attributes = parentContext.obtainStyledAttributes(x0.o_2.D);
+        TypedArray attributes = parentContext.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
         int firstResource = attributes.getResourceId(0, -1);
         int secondResource = attributes.getResourceId(1, -1);
         attributes.recycle();
         // The first layout is used only when both theme attributes resolve.
         SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(firstResource != -1 && secondResource != -1
                 ? R.layout.snackbar_content_styled : R.layout.snackbar_content, parentGroup, false);
-        x0.o_2 snackbar = new x0.o_2(parentContext, parentGroup, content, content);
-        ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setText(message);
-        snackbar.k = 0;
+        Snackbar snackbar = new Snackbar(parentContext, parentGroup, content, content);
+        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(message);
+        snackbar.duration = Snackbar.LENGTH_LONG;
         // Anchor the snackbar to the answer field
-        x0.j_2 previousAnchor = snackbar.l;
+        Snackbar.Anchor previousAnchor = snackbar.anchor;
         if (previousAnchor != null) {
-            previousAnchor.a();
+            previousAnchor.unanchor();
         }
-        x0.j_2 anchor;
+        Snackbar.Anchor anchor;
         // Anchoring to the answer field keeps the snackbar above it. The anchor follows the
         // field's layout and attach changes.
         if (answerLayout == null) {
             anchor = null;
         } else {
-            anchor = new x0.j_2(snackbar, answerLayout);
-            if (F_2.b(answerLayout)) {
+            anchor = new Snackbar.Anchor(snackbar, answerLayout);
+            if (answerLayout.isAttachedToWindow()) {
                 answerLayout.getViewTreeObserver().addOnGlobalLayoutListener(anchor);
             }
             answerLayout.addOnAttachStateChangeListener(anchor);
         }
-        snackbar.l = anchor;
-        x0.r_2 manager = x0.r_2.b();
-        int duration = snackbar.k;
-        if (duration == -2) {
-            duration = -2;
+        snackbar.anchor = anchor;
+        SnackbarManager manager = SnackbarManager.getInstance();
+        int duration = snackbar.duration;
+        if (duration == Snackbar.LENGTH_INDEFINITE) {
+            duration = Snackbar.LENGTH_INDEFINITE;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            duration = o0.a_2.b(snackbar.C, duration);
+            duration = snackbar.accessibilityManager.getRecommendedTimeoutMillis(duration, AccessibilityManager.FLAG_CONTENT_TEXT);
         }
-        x0.i_2 callback = snackbar.v;
+        SnackbarManager.Callback callback = snackbar.managerCallback;
         // A snackbar that is already current gets its duration reset. Any other one replaces the
         // pending entry and is shown at once if nothing is current.
-        synchronized (manager.a) {
-            if (manager.c(callback)) {
-                q_2 current = manager.c;
-                current.b = duration;
-                manager.b.removeCallbacksAndMessages(current);
-                manager.f(manager.c);
+        synchronized (manager.lock) {
+            if (manager.isCurrentSnackbarLocked(callback)) {
+                SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
+                current.duration = duration;
+                manager.handler.removeCallbacksAndMessages(current);
+                manager.scheduleTimeoutLocked(manager.currentSnackbar);
             } else {
-                q_2 next = manager.d;
-                if (next != null && callback != null && next.a.get() == callback) {
-                    manager.d.b = duration;
+                SnackbarManager.SnackbarRecord next = manager.nextSnackbar;
+                if (next != null && callback != null && next.callback.get() == callback) {
+                    manager.nextSnackbar.duration = duration;
                 } else {
-                    manager.d = new q_2(duration, callback);
+                    manager.nextSnackbar = new SnackbarManager.SnackbarRecord(duration, callback);
                 }
-                q_2 current = manager.c;
-                if (current == null || !manager.a(current, 4)) {
-                    manager.c = null;
-                    manager.g();
+                SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
+                if (current == null || !manager.cancelSnackbarLocked(current, Snackbar.DISMISS_EVENT_CONSECUTIVE)) {
+                    manager.currentSnackbar = null;
+                    manager.showNextSnackbarLocked();
                 }
             }
         }

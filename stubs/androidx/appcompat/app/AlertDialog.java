@@ -1,12 +1,10 @@
 /* Stand-in for the appcompat library's AlertDialog: wraps a platform AlertDialog. */
-package e;
+package androidx.appcompat.app;
 
-import android.app.AlertDialog;
+public final class AlertDialog {
+    public final android.app.AlertDialog dialog;
 
-public final class j_2 {
-    public final AlertDialog dialog;
-
-    public j_2(AlertDialog dialog) {
+    public AlertDialog(android.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -14,8 +12,7 @@ public final class j_2 {
         dialog.show();
     }
 
-    /** Dismisses. */
-    public void f() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }
