@@ -105,13 +105,13 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
                             // The click sound plays even when no listener is set, and in that case
                             // handled stays false.
                             chip.playSoundEffect(SoundEffectConstants.CLICK);
-                            View.OnClickListener listener = chip.h;
+                            View.OnClickListener listener = chip.onCloseIconClickListener;
                             if (listener != null) {
                                 listener.onClick(chip);
                                 handled = true;
                             }
-                            if (chip.s) {
-                                chip.r.sendEventForVirtualView(1, AccessibilityEvent.TYPE_VIEW_CLICKED);
+                            if (chip.accessibilityScreenReaderEnabled) {
+                                chip.touchHelper.sendEventForVirtualView(1, AccessibilityEvent.TYPE_VIEW_CLICKED);
                             }
                         }
                     }

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class Adapter {
     /**
-     * The list this adapter is attached to; its b(itemCount) tells it that items were added.
+     * The list this adapter is attached to; its onItemsAdded(itemCount) tells it that items were added.
      */
-    public RecyclerView a;
+    public RecyclerView recyclerView;
 
     public abstract int getItemCount();
 

@@ -42,11 +42,11 @@ public class LibraryTest {
         Activity activity = Robolectric.setupActivity(MainActivity.class);
         Chip chip = new Chip(activity);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(chip);
-        ChipAccessibilityHelper helper = new ChipAccessibilityHelper(chip.r);
+        ChipAccessibilityHelper helper = new ChipAccessibilityHelper(chip.touchHelper);
         int focus = AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS;
         assertFalse(helper.performAction(0, focus, null));
-        shadowOf(chip.r.accessibilityManager).setEnabled(true);
-        shadowOf(chip.r.accessibilityManager).setTouchExplorationEnabled(true);
+        shadowOf(chip.touchHelper.accessibilityManager).setEnabled(true);
+        shadowOf(chip.touchHelper.accessibilityManager).setTouchExplorationEnabled(true);
 
         assertTrue(helper.performAction(0, focus, null));
         assertFalse(helper.performAction(0, focus, null));
@@ -54,7 +54,7 @@ public class LibraryTest {
         AccessibilityNodeInfo focused = helper.findFocus(AccessibilityNodeInfo.FOCUS_ACCESSIBILITY).nodeInfo;
         assertTrue(focused.isAccessibilityFocused());
         assertNotSame(focused, helper.createAccessibilityNodeInfo(1).nodeInfo);
-        assertEquals("[32768, 65536, 32768]", shadowOf(chip.r.accessibilityManager).getSentAccessibilityEvents()
+        assertEquals("[32768, 65536, 32768]", shadowOf(chip.touchHelper.accessibilityManager).getSentAccessibilityEvents()
                 .stream().map(AccessibilityEvent::getEventType).collect(Collectors.toList()).toString());
         assertFalse(helper.performAction(0, AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS, null));
         assertTrue(helper.performAction(1, AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS, null));
@@ -69,11 +69,11 @@ public class LibraryTest {
         int[] closeClicks = {0};
         int click = AccessibilityNodeInfo.ACTION_CLICK;
         assertFalse(helper.performAction(1, click, null));
-        chip.h = view -> closeClicks[0]++;
-        chip.s = true;
+        chip.onCloseIconClickListener = view -> closeClicks[0]++;
+        chip.accessibilityScreenReaderEnabled = true;
         assertTrue(helper.performAction(1, click, null));
         assertEquals(1, closeClicks[0]);
-        List<AccessibilityEvent> events = shadowOf(chip.r.accessibilityManager).getSentAccessibilityEvents();
+        List<AccessibilityEvent> events = shadowOf(chip.touchHelper.accessibilityManager).getSentAccessibilityEvents();
         assertEquals(AccessibilityEvent.TYPE_VIEW_CLICKED, events.get(events.size() - 1).getEventType());
         chip.setOnClickListener(view -> { });
         assertTrue(helper.performAction(0, click, null));

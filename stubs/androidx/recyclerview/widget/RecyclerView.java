@@ -26,9 +26,9 @@ public class RecyclerView extends ScrollView {
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a = this;
+        adapter.recyclerView = this;
         rows.removeAllViews();
-        b(adapter.getItemCount());
+        onItemsAdded(adapter.getItemCount());
     }
 
     public void setLayoutManager(LinearLayoutManager layoutManager) {
@@ -36,7 +36,7 @@ public class RecyclerView extends ScrollView {
     }
 
     /** Items were added: creates and binds the rows up to itemCount. */
-    public void b(int itemCount) {
+    public void onItemsAdded(int itemCount) {
         for (int position = rows.getChildCount(); position < itemCount; position++) {
             ViewHolder holder = adapter.onCreateViewHolder(this);
             adapter.onBindViewHolder(holder, position);
@@ -45,7 +45,7 @@ public class RecyclerView extends ScrollView {
     }
 
     /** Scrolls to the row at the position. */
-    public void a0(int position) {
+    public void scrollToPosition(int position) {
         View row = rows.getChildAt(position);
         post(() -> scrollTo(0, row.getTop()));
     }

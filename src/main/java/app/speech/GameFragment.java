@@ -417,8 +417,8 @@ public class GameFragment extends Fragment {
 
     public final void addToHistory(Country word) {
         wordAdapter.items.add(word);
-        wordAdapter.a.b(wordAdapter.items.size());
-        historyList.a0(wordAdapter.items.size() - 1);
+        wordAdapter.recyclerView.onItemsAdded(wordAdapter.items.size());
+        historyList.scrollToPosition(wordAdapter.items.size() - 1);
         // Every shown word is added, from either side, so duplicate checks cover both players.
         usedWords.add(word.name);
     }

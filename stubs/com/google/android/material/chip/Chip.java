@@ -9,13 +9,13 @@ import material.ChipItemTouchHelper;
 
 public class Chip extends CheckBox {
     /** Listener of the close icon's clicks. */
-    public OnClickListener h;
+    public OnClickListener onCloseIconClickListener;
     /** Whether its touch helper reports clicks. */
-    public boolean s;
-    public final ChipTouchHelper r;
+    public boolean accessibilityScreenReaderEnabled;
+    public final ChipTouchHelper touchHelper;
 
     public Chip(Context context) {
         super(context);
-        r = new ChipItemTouchHelper(this);
+        touchHelper = new ChipItemTouchHelper(this);
     }
 }
