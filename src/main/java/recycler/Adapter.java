@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class Adapter {
     /**
-     * The list this adapter is attached to; its onItemsAdded(itemCount) tells it that items were added.
+     * The list this adapter is attached to; its onItemsAdded(itemCount) tells it that items were
+     * added.
      */
     public RecyclerView recyclerView;
 

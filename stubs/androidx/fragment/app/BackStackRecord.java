@@ -1,6 +1,6 @@
 /*
- * Stand-in for the fragment library's BackStackRecord, its transaction: a replacement committed later on the
- * main looper, as a commit is.
+ * Stand-in for the fragment library's BackStackRecord, its transaction: a replacement committed
+ * later on the main looper, as a commit is.
  */
 package androidx.fragment.app;
 
@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class BackStackRecord {
+    public static final int OP_REPLACE = 2;
     public final FragmentManager manager;
     public int containerId;
     public Fragment fragment;

@@ -25,7 +25,7 @@ public final class CheckRestartClickListener implements View.OnClickListener {
                 break;
             default:
                 final BackStackRecord transaction = new BackStackRecord(((ResultFragment) target).getParentFragmentManager());
-                transaction.doAddOp(R.id.fragmentContainer, transaction.createFragment(GameFragment.class), null, 2);
+                transaction.doAddOp(R.id.fragmentContainer, transaction.createFragment(GameFragment.class), null, BackStackRecord.OP_REPLACE);
                 transaction.commitInternal(true);
         }
     }

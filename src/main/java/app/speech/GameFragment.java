@@ -410,7 +410,7 @@ public class GameFragment extends Fragment {
         FragmentManager fragmentManager = getParentFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fragmentManager);
 
-        transaction.doAddOp(R.id.fragmentContainer, transaction.createFragment(ResultFragment.class), null, 2);
+        transaction.doAddOp(R.id.fragmentContainer, transaction.createFragment(ResultFragment.class), null, BackStackRecord.OP_REPLACE);
 
         transaction.commitInternal(true);
     }

@@ -2,6 +2,7 @@ package app.speech;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -18,7 +19,7 @@ final class Games {
 
     static void prepare() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("firstRun", false).commit();
     }
 
