@@ -522,8 +522,8 @@ public class GameFragment extends Fragment {
 
     @Override
     public final void onAttach(Context context) {
-        // The context, database and speech engine are set up here, because onViewCreated() relies on context
-        // and later methods use the database.
+        // The context, database and speech engine are set up here, because onViewCreated() relies
+        // on context and later methods use the database.
         super.onAttach(context);
         this.context = context;
         wordDatabase = new DatabaseHelper(context);
