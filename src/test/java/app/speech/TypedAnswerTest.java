@@ -40,7 +40,7 @@ public class TypedAnswerTest {
         assertEquals(reply.name, right.getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.textFirst).getVisibility());
 
-        ((View) game.historyList.rows.getChildAt(0).findViewById(R.id.textFirst)).performClick();
+        game.historyList.rows.getChildAt(0).findViewById(R.id.textFirst).performClick();
         assertEquals("Москва — столица России", Games.snackbar(game));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(Games.snackbar(game));
@@ -73,7 +73,7 @@ public class TypedAnswerTest {
         assertEquals("Ижевск", ((Country) game.wordAdapter.items.get(0)).name);
         assertEquals(1, game.score);
 
-        ((View) game.historyList.rows.getChildAt(0).findViewById(R.id.textFirst)).performClick();
+        game.historyList.rows.getChildAt(0).findViewById(R.id.textFirst).performClick();
         assertEquals("Ижевск — город России", Games.snackbar(game));
 
         game.currentWord = new Country("Дели", 9);
